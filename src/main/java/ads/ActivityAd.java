@@ -1,0 +1,14 @@
+package ads;
+
+import android.app.Activity;
+
+public abstract class ActivityAd extends AdBase {
+
+    /**
+     * The activity must be assigned first, because initWith reads it into the init map.
+     */
+    public final void loadIn(Activity activity, NativeViewListener listener) {
+        this.activity = activity;
+        initWith(new com.google.gson.internal.e(listener, 13));
+    }
+}

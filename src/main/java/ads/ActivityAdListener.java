@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * Receives the first activity-hosted ad, either a ViewAd or a SplashAd.
+ */
+public interface ActivityAdListener {
+
+    void onError(AdError error);
+
+    void onLoaded(ActivityAd ad);
+}

@@ -1,0 +1,6 @@
+package ads;
+
+/**
+ * Loaded feed ad; all behavior comes from AdBase.
+ */
+public final class FeedAd extends AdBase {}

@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * Receives the first feed ad from a load, or an error.
+ */
+public interface FeedAdListener {
+
+    void onError(AdError error);
+
+    void onLoaded(FeedAd ad);
+}

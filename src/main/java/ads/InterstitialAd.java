@@ -1,0 +1,6 @@
+package ads;
+
+/**
+ * Loaded interstitial ad; all behavior comes from AdBase.
+ */
+public final class InterstitialAd extends AdBase {}

@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * Receives the first interstitial from a load, or an error.
+ */
+public interface InterstitialAdListener {
+
+    void onError(AdError error);
+
+    void onLoaded(InterstitialAd ad);
+}

@@ -1,0 +1,22 @@
+package ads;
+
+import android.view.View;
+
+import java.util.function.Function;
+
+/**
+ * Wraps one raw element of the item list returned by ViewAd.getItems.
+ */
+public final class ItemWrapper {
+
+    public final com.google.gson.internal.e holder;
+
+    public ItemWrapper(Object source) {
+        this.holder = new com.google.gson.internal.e(source);
+    }
+
+    public final View getView() {
+        Object[] args = {-1578431245};
+        return (View) ((Function) holder.b).apply(args);
+    }
+}

@@ -1,0 +1,40 @@
+package bridge;
+
+import ads.AdError;
+import ads.RewardCallbackWrapper;
+
+/**
+ * Starts the ad load once init finishes, or reports error 3006 if init failed.
+ */
+public final class AdLoadCallback implements InitListener {
+
+    public final com.google.gson.internal.e bridge;
+    public final int adType;
+    public final RewardCallbackWrapper callback;
+
+    public AdLoadCallback(int adType, com.google.gson.internal.e bridge, RewardCallbackWrapper callback) {
+        this.bridge = bridge;
+        this.adType = adType;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onInitResult(boolean success) {
+        com.google.gson.internal.e bridge = this.bridge;
+        if (!success) {
+            bridge.e(new AdError(3006, null, null, null));
+            return;
+        }
+        Object[] args = new Object[4];
+        int type;
+        // Results come back through AdListBuilder, which uses the same ad type to choose wrapper
+        // classes.
+        AdListBuilder listBuilder = new AdListBuilder(type = this.adType, bridge);
+        args[0] = type;
+        args[1] = 1;
+        // The callback settings travel as a map in slot 2.
+        args[2] = this.callback.toMap();
+        args[3] = listBuilder;
+        AdSdk.call(462338603, args);
+    }
+}

@@ -1,0 +1,50 @@
+package bridge;
+
+import android.app.Application;
+
+import com.leyun.core.tool.MapWrapper;
+
+import callback.InitCallback;
+import platform.AdPlatform;
+import platform.AdPlatforms;
+import setup.InitRequest;
+
+/**
+ * Kind 0 makes an SDK call with a string payload; any other kind starts platform init with an
+ * InitRequest.
+ */
+public final class SdkCallback implements InitListener {
+
+    public final int kind;
+    public final Object payload;
+
+    public SdkCallback(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onInitResult(boolean success) {
+        switch (this.kind) {
+            case 0:
+                {
+                    // Kind 0 ignores success, and AdSdk.call throws whenever the state is not 2.
+                    AdSdk.call(-98736507, (String) this.payload);
+                    return;
+                }
+            default:
+                {
+                    InitRequest req = (InitRequest) this.payload;
+                    // On a failed init the user's InitCallback is never invoked from here.
+                    if (success) {
+                        Application application = (Application) req.application;
+                        AdPlatform adBridge = AdPlatforms.get();
+                        com.google.gson.internal.e userCallback = new com.google.gson.internal.e((InitCallback) req.callback, 16);
+                        adBridge.init(application, (MapWrapper) req.options, userCallback);
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package org.jsoup.nodes;
+
+interface package_info {}

@@ -1,0 +1,3 @@
+package org.jsoup.select;
+
+interface package_info {}
