@@ -5,7 +5,7 @@ package ads;
  */
 public interface ActivityAdListener {
 
-    void onError(AdError error);
+    void onLoadError(AdError error);
 
     void onLoaded(ActivityAd ad);
 }

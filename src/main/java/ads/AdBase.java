@@ -38,6 +38,12 @@ public abstract class AdBase {
         return (Boolean) ((Function) bridge.b).apply(args);
     }
 
+    public final boolean needsContainer() {
+        com.google.gson.internal.e bridge = this.bridge;
+        Object[] args = {1512604731};
+        return (Boolean) ((Function) bridge.b).apply(args);
+    }
+
     public final void show() {
         bridge.c(-2057960570, Boolean.TRUE);
     }

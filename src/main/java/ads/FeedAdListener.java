@@ -5,7 +5,7 @@ package ads;
  */
 public interface FeedAdListener {
 
-    void onError(AdError error);
+    void onLoadError(AdError error);
 
     void onLoaded(FeedAd ad);
 }

@@ -5,7 +5,7 @@ package ads;
  */
 public interface InterstitialAdListener {
 
-    void onError(AdError error);
+    void onLoadError(AdError error);
 
     void onLoaded(InterstitialAd ad);
 }

@@ -5,7 +5,7 @@ package ads;
  */
 public interface NativeAdListener {
 
-    void onError(AdError error);
+    void onLoadError(AdError error);
 
     void onLoaded(NativeAd ad);
 }

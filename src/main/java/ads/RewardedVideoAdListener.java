@@ -5,7 +5,7 @@ package ads;
  */
 public interface RewardedVideoAdListener {
 
-    void onError(AdError error);
+    void onLoadError(AdError error);
 
     void onLoaded(RewardedVideoAd ad);
 }

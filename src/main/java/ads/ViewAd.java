@@ -74,4 +74,28 @@ public final class ViewAd extends ActivityAd {
         Object[] args = {1193670376};
         return (View) ((Function) bridge.b).apply(args);
     }
+
+    public final View getCallToActionView() {
+        com.google.gson.internal.e bridge = this.bridge;
+        Object[] args = {1061840373};
+        return (View) ((Function) bridge.b).apply(args);
+    }
+
+    public final View getCloseView() {
+        com.google.gson.internal.e bridge = this.bridge;
+        Object[] args = {-598421637};
+        return (View) ((Function) bridge.b).apply(args);
+    }
+
+    public final void registerMediaView(View view) {
+        bridge.c(845190246, view);
+    }
+
+    public final void registerCallToActionView(View view) {
+        bridge.c(-1229813055, view);
+    }
+
+    public final void registerCloseView(View view) {
+        bridge.c(1316257481, view);
+    }
 }

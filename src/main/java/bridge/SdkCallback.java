@@ -2,11 +2,12 @@ package bridge;
 
 import android.app.Application;
 
+import app.ads.util.AdUtils;
+
 import com.leyun.core.tool.MapWrapper;
 
 import callback.InitCallback;
-import platform.AdPlatform;
-import platform.AdPlatforms;
+import platform.PlatformManager;
 import setup.InitRequest;
 
 /**
@@ -38,7 +39,7 @@ public final class SdkCallback implements InitListener {
                     // On a failed init the user's InitCallback is never invoked from here.
                     if (success) {
                         Application application = (Application) req.application;
-                        AdPlatform adBridge = AdPlatforms.get();
+                        PlatformManager adBridge = AdUtils.getPlatformManager();
                         com.google.gson.internal.e userCallback = new com.google.gson.internal.e((InitCallback) req.callback, 16);
                         adBridge.init(application, (MapWrapper) req.options, userCallback);
                         return;

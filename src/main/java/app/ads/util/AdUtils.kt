@@ -27,9 +27,10 @@ import lang.ResultFailure
 import lang.ValuePair
 import listener.AppInfoClickListener
 import manager.AdManager
-import nativead.AdAsset
-import nativead.AdListenerWrapper
-import nativead.NativeCustomAd
+import ads.ItemWrapper as AdAsset
+import ads.RewardCallbackWrapper as AdListenerWrapper
+import ads.ViewAd as NativeCustomAd
+import bridge.AdSdk
 import platform.PlatformManager
 import ranges.IntStepRange
 import ranges.StepProgression
@@ -39,9 +40,8 @@ import scope.ContextElement
 import scope.ContextKey
 import scope.EmptyScopeContext
 import scope.ScopeContext
-import task.DelayedTask
-import task.TaskCallback
-import task.TaskScheduler
+import bridge.AdListBuilder as TaskCallback
+import bridge.AdLoadCallback as DelayedTask
 import text.Messages
 import java.io.BufferedReader
 import java.io.File
@@ -75,19 +75,19 @@ abstract class AdUtils {
 
         @JvmStatic
         fun scheduleRequest(id: Int, bridge: e, listener: AdListenerWrapper) {
-            // Mode 2 hands the request to the scheduler right away. Any other mode posts a
-            // DelayedTask with a delay of 10000.
-            if (TaskScheduler.mode == 2) {
+            // A ready SDK (state 2) gets the request right away. Otherwise a DelayedTask waits
+            // for init, at most 10000 ms.
+            if (AdSdk.state == 2) {
                 val args = arrayOfNulls<Any>(4)
                 val callback = TaskCallback(id, bridge)
                 args[0] = id
                 args[1] = 1
-                args[2] = listener.getDelegate()
+                args[2] = listener.toMap()
                 args[3] = callback
-                TaskScheduler.dispatch(462338603, args)
+                AdSdk.call(462338603, *args)
                 return
             }
-            TaskScheduler.postDelayed(DelayedTask(id, bridge, listener), 10000)
+            AdSdk.post(DelayedTask(id, bridge, listener), 10000)
         }
 
         // Ad properties are read from and registered with the bridge by numeric key.
@@ -149,7 +149,7 @@ abstract class AdUtils {
             }
             val iconUrl: String?
             if (icon != null) {
-                iconUrl = (icon.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?
+                iconUrl = (icon.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?
             } else {
                 iconUrl = null
             }
@@ -175,7 +175,7 @@ abstract class AdUtils {
                 // Only media types 1 and 5 get images. For other types the container is still
                 // registered, but it stays empty.
                 if (mediaType == 1 || mediaType == 5) {
-                    val images: List<*>? = nativeCustomAd.getImageList()
+                    val images: List<*>? = nativeCustomAd.getItems()
                     if (images != null && !images.isEmpty()) {
                         // A single image spans the container width. Several images go in a
                         // horizontal row.
@@ -225,7 +225,7 @@ abstract class AdUtils {
                 // The asset's own view, when present, replaces the default logo ImageView.
                 // Otherwise a URL is preferred over a bitmap.
                 if (logo.getView() == null) {
-                    val logoBridge = logo.bridge
+                    val logoBridge = logo.holder
                     val logoUrl = (logoBridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?
                     val logoBitmap = (logoBridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-1321113603)) as Bitmap?
                     if (logoUrl != null || logoBitmap != null) {

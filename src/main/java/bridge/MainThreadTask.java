@@ -1,0 +1,9 @@
+package bridge;
+
+/**
+ * A task that MainThread.handler runs on the main thread.
+ */
+public interface MainThreadTask {
+
+    void run();
+}

@@ -1,0 +1,7 @@
+package common
+
+import java.util.Collections
+
+object ListUtils {
+    fun singleItemList(item: Any?): List<Any?> = Collections.singletonList(item)
+}

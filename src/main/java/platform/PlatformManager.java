@@ -1,0 +1,25 @@
+package platform;
+
+import android.app.Application;
+
+import com.google.gson.internal.e;
+import com.leyun.core.tool.MapWrapper;
+
+import lang.LazyValue;
+
+/**
+ * The platform's init: keeps the application and options, then tells the host's callback.
+ */
+public final class PlatformManager {
+
+    public static final LazyValue<PlatformManager> lazyInstance = new LazyValue<>(PlatformManager::new);
+
+    public Application application;
+    public MapWrapper options;
+
+    public void init(Application application, MapWrapper options, e callback) {
+        this.application = application;
+        this.options = options;
+        callback.c(true);
+    }
+}

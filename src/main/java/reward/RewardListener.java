@@ -1,0 +1,8 @@
+package reward;
+
+public interface RewardListener {
+
+    void onFailed();
+
+    void onReward(boolean success);
+}
