@@ -2,6 +2,10 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import ad.adapter.XiaomiAdWrapper;
+
+import adapter.AdapterError;
+
 import ads.ActivityAd;
 import ads.ActivityAdListener;
 import ads.AdError;
@@ -13,12 +17,17 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import app.ads.util.AdUtils;
 
 import bridge.AdSdk;
 
+import callback.NativeAdCallback;
+import callback.RewardVideoAdCallback;
+
 import com.google.gson.internal.e;
+import com.leyun.ads.AdType;
 import com.leyun.ads.R;
 import com.leyun.core.tool.MapWrapper;
 import com.xiaomi.ad.AdEngine;
@@ -27,16 +36,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import listener.SplashAdListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import reward.XiaomiRewardVideoAd;
+
+import splash.XiaomiSplashAd;
+
 import startup.SdkBootstrap;
 
 /**
- * The host app's part, run under Robolectric: starts the SDK, then loads, binds, clicks and
- * closes a custom native ad. It prints what each callback receives.
+ * The host app's part, run under Robolectric: starts the SDK and loads and shows each kind of ad. It prints what each callback receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -55,10 +69,20 @@ public class HostExample {
         return map;
     }
 
+    private MapWrapper options(String placementId, AdType type) {
+        return new MapWrapper(values("ad_placement_id", placementId, "adType", type));
+    }
+
     private View decorView() {
         return activity.getWindow().getDecorView();
     }
 
+    /** Clicks the engine's rendered ad, then its close control. */
+    private void clickThenClose() {
+        View close = decorView().findViewWithTag(AdEngine.CLOSE);
+        ((View) close.getParent()).performClick();
+        close.performClick();
+    }
 
     @Test
     public void run() {
@@ -71,8 +95,15 @@ public class HostExample {
                 "https://example.com/2.png"), "cta", "Install", "close_button", true, "app_info", true,
                 "permission", true, "permission_url", "https://example.com/permissions", "app_version", "2.1",
                 "developer", "Example Studio"));
+        engine.inventory.put("native-1", values("ecpm", 12.5, "title", "Native banner"));
+        engine.inventory.put("reward-1", values("ecpm", 30.0, "video", "/sdcard/reward.mp4"));
+        engine.inventory.put("splash-1", values("ecpm", 8.0, "needs_container", true));
 
         nativeCustomAd();
+        nativeAd("native-1");
+        rewardedVideo();
+        splash();
+        nativeAd("missing-1");
     }
 
     private void nativeCustomAd() {
@@ -110,6 +141,57 @@ public class HostExample {
         print("permission entry opened " + shadowOf(activity).getNextStartedActivity().getData());
         adView.performClick();
         adView.findViewById(R.id.app_native_ad_close).performClick();
+    }
+
+    private void nativeAd(String placementId) {
+        XiaomiAdWrapper ad = new XiaomiAdWrapper(activity, options(placementId, AdType.NATIVE), null);
+        ad.getConfig().listenerHolder.value = new NativeAdCallback() {
+            public void onAdLoaded(String adKey) { print("NativeAdCallback.onAdLoaded, price " + ad.price); }
+            public void onDisplayed(String adKey) { print("NativeAdCallback.onDisplayed"); }
+            public void onAdClicked(String adKey) { print("NativeAdCallback.onAdClicked"); }
+            public void onDismissed(String adKey) { print("NativeAdCallback.onDismissed"); }
+            public void onError(String adKey, AdapterError error) {
+                print("NativeAdCallback.onError(" + error.code + ", " + error.message + ")");
+            }
+        };
+        ad.load();
+        print("native isReady " + ad.isReady());
+        if (ad.isReady()) {
+            ad.show();
+            clickThenClose();
+        }
+    }
+
+    private void rewardedVideo() {
+        XiaomiRewardVideoAd ad = new XiaomiRewardVideoAd(activity, options("reward-1", AdType.REWARD_VIDEO), null);
+        ad.getConfig().listenerHolder.value = new RewardVideoAdCallback() {
+            public void onAdLoaded(String adKey) { print("RewardVideoAdCallback.onAdLoaded, price " + ad.price); }
+            public void onAdDisplayed(String adKey) { print("RewardVideoAdCallback.onAdDisplayed"); }
+            public void onAdClicked(String adKey) { print("RewardVideoAdCallback.onAdClicked"); }
+            public void onRewarded(String adKey) { print("RewardVideoAdCallback.onRewarded"); }
+            public void onAdClosed(String adKey) { print("RewardVideoAdCallback.onAdClosed"); }
+            public void onAdError(String adKey, AdapterError error) { print("RewardVideoAdCallback.onAdError(" + error.code + ")"); }
+            public void onError(String adKey, AdapterError error) { print("RewardVideoAdCallback.onError(" + error.code + ")"); }
+        };
+        ad.load();
+        ad.show();
+        VideoView video = decorView().findViewWithTag(AdEngine.VIDEO);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        decorView().findViewWithTag(AdEngine.CLOSE).performClick();
+    }
+
+    private void splash() {
+        XiaomiSplashAd ad = new XiaomiSplashAd(activity, options("splash-1", AdType.SPLASH), null);
+        ad.getConfig().value = new SplashAdListener() {
+            public void onDisplayed(String adKey) { print("SplashAdListener.onDisplayed"); }
+            public void onAdClicked(String adKey) { print("SplashAdListener.onAdClicked"); }
+            public void onDismissed(String adKey) { print("SplashAdListener.onDismissed"); }
+            public void onError(String adKey, AdapterError error) { print("SplashAdListener.onError(" + error.code + ")"); }
+        };
+        ad.load();
+        print("splash container shown " + ad.isDisplayed());
+        clickThenClose();
+        print("splash container shown " + ad.isDisplayed());
     }
 
 }

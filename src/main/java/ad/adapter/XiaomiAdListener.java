@@ -15,6 +15,8 @@ import ads.RewardedVideoAd;
 import ads.RewardedVideoAdListener;
 
 import android.view.View;
+
+import app.ads.util.AdUtils;
 import android.widget.FrameLayout;
 
 import base.XiaomiBaseAd;
@@ -25,6 +27,7 @@ import callback.RewardVideoAdCallback;
 import com.leyun.core.R;
 import com.leyun.xiaomiAdapter.ad.MiAdLoader;
 
+import config.ConfigManager;
 import config.NativeAdConfig;
 import config.RewardVideoAdConfig;
 
@@ -36,10 +39,6 @@ import java.lang.ref.Reference;
 import listener.ErrorListener;
 import listener.SplashAdListener;
 import listener.WeakAdListener;
-
-import manager.AdConfigManager;
-
-import registry.Services;
 
 import reward.XiaomiRewardVideoAd;
 
@@ -172,7 +171,7 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         rewardAd.isLoading = false;
         if (rewardedVideoAd != null) {
             rewardAd.tracker.trackLoaded();
-            rewardAd.price = rewardedVideoAd.getPrice();
+            rewardAd.price = rewardedVideoAd.getEcpm();
             rewardAd.adHolder.value = rewardedVideoAd;
             rewardAd.loaded = true;
             Object listener = listenerHolder.value;
@@ -231,7 +230,7 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         ((XiaomiAdWrapper) ref.get()).isLoading = false;
         if (nativeAd != null) {
             ((XiaomiAdWrapper) ref.get()).tracker.trackLoaded();
-            ((XiaomiAdWrapper) ref.get()).price = nativeAd.getPrice();
+            ((XiaomiAdWrapper) ref.get()).price = nativeAd.getEcpm();
             ((XiaomiAdWrapper) ref.get()).loaded = true;
             ((XiaomiAdWrapper) ref.get()).loadHolder.value = nativeAd;
             Object listener = listenerHolder.value;
@@ -250,11 +249,11 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
             feedAd.container = (FrameLayout) ((XiaomiSplashAd) ref.get()).activity.findViewById(R.id.splash_container);
         }
         ((XiaomiSplashAd) ref.get()).tracker.trackLoaded();
-        ((XiaomiSplashAd) ref.get()).price = feedAd.getPrice();
-        Object shared = AdConfigManager.shared;
-        Services.configManager().configure(feedAd, ((XiaomiSplashAd) ref.get()).options.opt("", Boolean.FALSE).booleanValue());
+        ((XiaomiSplashAd) ref.get()).price = feedAd.getEcpm();
+        Object shared = ConfigManager.lazyInstance;
+        AdUtils.getConfigManager().configure(feedAd, ((XiaomiSplashAd) ref.get()).options.opt("", Boolean.FALSE).booleanValue());
         feedAd.activity = ((XiaomiSplashAd) ref.get()).activity;
-        feedAd.show(new com.google.gson.internal.e(this, 8));
+        feedAd.initWith(new com.google.gson.internal.e(this, 8));
     }
 
     @Override

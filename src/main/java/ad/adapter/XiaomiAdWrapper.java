@@ -1,12 +1,14 @@
 package ad.adapter;
 
-import ads.AdRequest;
+import ads.AdBase;
 import ads.NativeAd;
-import ads.ShowableAd;
+import ads.RewardCallbackWrapper;
 
 import android.app.Activity;
 
 import api.AdApi;
+
+import app.ads.util.AdUtils;
 
 import base.XiaomiBaseAd;
 
@@ -15,15 +17,10 @@ import com.leyun.ads.AdType;
 import com.leyun.ads.adTools.conf.PlacementInfo;
 import com.leyun.core.tool.MapWrapper;
 
+import config.ConfigManager;
 import config.NativeAdConfig;
 
 import core.AdHost;
-
-import loader.AdRequestClient;
-
-import manager.AdConfigManager;
-
-import registry.Services;
 
 import startup.SdkBootstrap;
 
@@ -54,14 +51,14 @@ public final class XiaomiAdWrapper extends XiaomiBaseAd implements AdApi {
     public final void show() {
         Object ad = loadHolder.value;
         if (ad != null) {
-            ShowableAd showableAd = (NativeAd) ad;
-            Object shared = AdConfigManager.shared;
-            AdConfigManager manager = Services.configManager();
+            AdBase showableAd = (NativeAd) ad;
+            Object shared = ConfigManager.lazyInstance;
+            ConfigManager manager = AdUtils.getConfigManager();
             Boolean defaultValue = Boolean.FALSE;
             manager.configure(showableAd, options.opt("", defaultValue).booleanValue());
             XiaomiAdListener listener = new XiaomiAdListener(this);
             showableAd.activity = activity;
-            showableAd.show(new e(listener, 12));
+            showableAd.initWith(new e(listener, 12));
         }
     }
 
@@ -84,14 +81,14 @@ public final class XiaomiAdWrapper extends XiaomiBaseAd implements AdApi {
     public final void load() {
         if (!isLoading && !isDisplayed) {
             isLoading = true;
-            Object shared = AdConfigManager.shared;
-            PlacementInfo info = Services.configManager().getPlacementInfo(getPlacementId());
+            Object shared = ConfigManager.lazyInstance;
+            PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
             tracker = new AdTracker(false, info);
             Object bootstrap = SdkBootstrap.instance;
-            String placementId = AdRequestClient.getInstance().mapPlacementId(getPlacementId());
+            String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
             XiaomiAdListener listener = new XiaomiAdListener(this);
-            AdRequest request = new AdRequest(placementId);
-            AdRequestClient.load(1779290127, new e(listener, 4), request);
+            RewardCallbackWrapper request = new RewardCallbackWrapper(placementId);
+            AdUtils.scheduleRequest(1779290127, new e(listener, 4), request);
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.leyun.ads;
+
+public enum AdType {
+    NATIVE,
+    REWARD_VIDEO,
+    SPLASH
+}

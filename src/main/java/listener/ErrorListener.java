@@ -1,0 +1,8 @@
+package listener;
+
+import adapter.AdapterError;
+
+public interface ErrorListener {
+
+    void onError(String adKey, AdapterError error);
+}

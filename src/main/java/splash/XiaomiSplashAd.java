@@ -1,0 +1,87 @@
+package splash;
+
+import ad.adapter.XiaomiAdListener;
+
+import ads.RewardCallbackWrapper;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import api.AdApi;
+
+import app.ads.util.AdUtils;
+
+import base.XiaomiBaseAd;
+
+import com.google.gson.internal.e;
+import com.leyun.ads.AdType;
+import com.leyun.ads.adTools.conf.PlacementInfo;
+import com.leyun.core.R;
+import com.leyun.core.tool.MapWrapper;
+
+import core.AdHost;
+
+import stats.AdTracker;
+
+import util.Holder;
+
+/**
+ * A splash ad: load adds the splash container over the activity's content and loads a feed ad,
+ * which shows itself in that container as soon as it arrives.
+ */
+public final class XiaomiSplashAd extends XiaomiBaseAd implements AdApi {
+    public ViewGroup rootView;
+    public FrameLayout splashView;
+
+    public XiaomiSplashAd(Activity activity, MapWrapper mapWrapper, AdHost host) {
+        super(activity, mapWrapper, host, Holder.empty());
+    }
+
+    /**
+     * Holds the host's SplashAdListener.
+     */
+    @Override
+    public final Holder getConfig() {
+        return (Holder) config;
+    }
+
+    @Override
+    public final boolean isDisplayed() {
+        return splashView != null && splashView.getParent() != null;
+    }
+
+    /**
+     * A splash ad shows itself once loaded.
+     */
+    @Override
+    public final void show() {}
+
+    @Override
+    public final AdType getAdType() {
+        return options.opt("adType", null);
+    }
+
+    @Override
+    public final String getPlacementId() {
+        return options.opt("ad_placement_id", "");
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public final void load() {
+        rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+        splashView = new FrameLayout(activity);
+        splashView.setId(R.id.splash_container);
+        rootView.addView(splashView, new ViewGroup.LayoutParams(-1, -1));
+        PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
+        tracker = new AdTracker(false, info);
+        String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
+        XiaomiAdListener listener = new XiaomiAdListener(this, getConfig());
+        AdUtils.scheduleRequest(-39458678, new e(listener, 7), new RewardCallbackWrapper(placementId));
+    }
+}
