@@ -23,6 +23,7 @@ import app.ads.util.AdUtils;
 
 import bridge.AdSdk;
 
+import callback.ExitCallback;
 import callback.NativeAdCallback;
 import callback.RewardVideoAdCallback;
 
@@ -30,7 +31,9 @@ import com.google.gson.internal.e;
 import com.leyun.ads.AdType;
 import com.leyun.ads.R;
 import com.leyun.core.tool.MapWrapper;
+import com.leyun.xiaomiAdapter.usercenter.MiUserCenter;
 import com.xiaomi.ad.AdEngine;
+import com.xiaomi.gamecenter.sdk.GameCenterService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +53,8 @@ import splash.XiaomiSplashAd;
 import startup.SdkBootstrap;
 
 /**
- * The host app's part, run under Robolectric: starts the SDK and loads and shows each kind of ad. It prints what each callback receives.
+ * The host app's part, run under Robolectric: starts the SDK, loads and shows each kind of ad,
+ * then logs in, pays and exits through the user center. It prints what each callback receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -104,6 +108,7 @@ public class HostExample {
         rewardedVideo();
         splash();
         nativeAd("missing-1");
+        userCenter();
     }
 
     private void nativeCustomAd() {
@@ -194,4 +199,15 @@ public class HostExample {
         print("splash container shown " + ad.isDisplayed());
     }
 
+    private void userCenter() {
+        MiUserCenter.login(activity, logged -> print("LoginAdListener.result(" + logged + ")"));
+        GameCenterService.getInstance().setLoginCode(GameCenterService.LOGIN_CANCELLED);
+        MiUserCenter.login(activity, logged -> print("LoginAdListener.result(" + logged + ") after a skipped sign-in"));
+        MiUserCenter.pay(activity, "order-1", 600, (success, code, message) ->
+                print("PayListener.result(" + success + ", " + code + ", \"" + message + "\")"));
+        MiUserCenter.exit(activity, new ExitCallback() {
+            public void onExit() { print("ExitCallback.onExit()"); }
+            public void onCancel() { print("ExitCallback.onCancel()"); }
+        });
+    }
 }
