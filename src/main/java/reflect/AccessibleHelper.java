@@ -1,11 +1,11 @@
 package reflect;
 
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
 public abstract class AccessibleHelper {
-    public static final AccessibleHelper instance = f_2.a < 9
+    public static final AccessibleHelper instance = JavaVersion.getMajorJavaVersion() < 9
             ? new PreJava9AccessibleHelper()
             : new Java9AccessibleHelper();
 

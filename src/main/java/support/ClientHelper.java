@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import okio.Path;
 
-import runtime.NothingValueException;
+import kotlin.KotlinNothingValueException;
 
 import user.UserManager;
 
 public abstract class ClientHelper {
-    public static NothingValueException createFlowStub() {
+    public static KotlinNothingValueException createFlowStub() {
         FlowKt.noImpl();
-        return new NothingValueException();
+        return new KotlinNothingValueException();
     }
 
     public static String getUserUuid(UserManager userManager) {

@@ -14,22 +14,22 @@ public abstract class w_2 {
     }
 
     public static boolean c(int arity, Object function) {
-        if (function instanceof runtime.FunctionMarker) {
+        if (function instanceof kotlin.Function) {
 
             int number;
-            if (function instanceof h_2) {
-                number = ((h_2) function).getArity();
-            } else if (function instanceof functions.Func0) {
+            if (function instanceof FunctionBase) {
+                number = ((FunctionBase) function).getArity();
+            } else if (function instanceof kotlin.jvm.functions.Function0) {
                 number = 0;
-            } else if (function instanceof functions.Func1) {
+            } else if (function instanceof kotlin.jvm.functions.Function1) {
                 number = 1;
-            } else if (function instanceof functions.Func2) {
+            } else if (function instanceof kotlin.jvm.functions.Function2) {
                 number = 2;
-            } else if (function instanceof functions.Func3) {
+            } else if (function instanceof kotlin.jvm.functions.Function3) {
                 number = 3;
-            } else if (function instanceof functions.Func4) {
+            } else if (function instanceof kotlin.jvm.functions.Function4) {
                 number = 4;
-            } else if (function instanceof functions.Func5) {
+            } else if (function instanceof kotlin.jvm.functions.Function5) {
                 number = 5;
             } else {
                 number = -1;
@@ -49,19 +49,19 @@ public abstract class w_2 {
     public static void d(Object from, String to) {
         String message = StringUtils.concat3(from == null ? "null" : from.getClass().getName(), " cannot be cast to ", to);
         ClassCastException e = new ClassCastException(message);
-        k_2.g(e, w_2.class.getName());
+        Intrinsics.sanitizeStackTrace(e, w_2.class.getName());
         throw e;
     }
 
     public static List a(Object o) {
-        if (o instanceof markers.CollectionMarker && !(o instanceof markers.MutableListMarker)) {
+        if (o instanceof kotlin.jvm.internal.markers.KMappedMarker && !(o instanceof kotlin.jvm.internal.markers.KMutableList)) {
             d(o, "kotlin.collections.MutableList");
         }
         try {
             //noinspection unchecked
             return (List) o;
         } catch (ClassCastException e) {
-            k_2.g(e, w_2.class.getName());
+            Intrinsics.sanitizeStackTrace(e, w_2.class.getName());
             throw e;
         }
     }

@@ -10,12 +10,12 @@ import com.xiaomi.onetrack.util.p_2;
 import com.xiaomi.onetrack.util.q_2;
 import com.xiaomi.onetrack.util.w_2;
 
-import mirera.security.strings.s;
+import mirera.security.strings.XorCipher;
 
 public class a_2 {
     private static volatile a_2 b;
     private static long d;
-    private static final String a = s.d(new byte[]{}, "");
+    private static final String a = XorCipher.decrypt(new byte[]{}, "");
     private volatile String c = "";
     private final int e;
     private volatile int f;
@@ -36,9 +36,9 @@ public class a_2 {
         synchronized (c) {
             if (w_2.a()) {
                 if (p_2.a) {
-                    throw new IllegalStateException(s.d(new byte[]{}, ""));
+                    throw new IllegalStateException(XorCipher.decrypt(new byte[]{}, ""));
                 }
-                p_2.b(a, s.d(new byte[]{}, ""));
+                p_2.b(a, XorCipher.decrypt(new byte[]{}, ""));
                 return "";
             }
 
@@ -46,7 +46,7 @@ public class a_2 {
                 return c;
             }
             if (d()) {
-                p_2.a(a, s.d(new byte[]{}, ""));
+                p_2.a(a, XorCipher.decrypt(new byte[]{}, ""));
                 return c;
             }
             if (q_2.a()) {
@@ -78,7 +78,7 @@ public class a_2 {
 
     public void a(boolean g) {
         this.g = g;
-        p_2.a(a, s.d(new byte[]{}, "") + this.g);
+        p_2.a(a, XorCipher.decrypt(new byte[]{}, "") + this.g);
     }
 
     public a_2() {
@@ -110,7 +110,7 @@ public class a_2 {
             }
         }
 
-        p_2.a(a, s.d(new byte[]{}, "") + f);
+        p_2.a(a, XorCipher.decrypt(new byte[]{}, "") + f);
         d = currentTime;
         return false;
     }
