@@ -1,7 +1,14 @@
 package base;
 
+import ads.RewardCallbackWrapper;
+
 import android.app.Activity;
 
+import app.ads.util.AdUtils;
+
+import com.google.gson.internal.e;
+import com.leyun.ads.AdType;
+import com.leyun.ads.adTools.conf.PlacementInfo;
 import com.leyun.core.tool.MapWrapper;
 
 import core.AdHost;
@@ -30,5 +37,24 @@ public abstract class XiaomiBaseAd extends TrackedAd {
         this.options = options;
         this.host = host;
         this.config = config;
+    }
+
+    public AdType getAdType() {
+        return options.opt("adType", null);
+    }
+
+    public String getPlacementId() {
+        return options.opt("ad_placement_id", "");
+    }
+
+    /**
+     * Starts tracking a new load of this placement and requests an ad of the given kind for the
+     * load listener in the bridge.
+     */
+    protected final void request(int kind, e bridge) {
+        PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
+        tracker = new AdTracker(false, info);
+        String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
+        AdUtils.scheduleRequest(kind, bridge, new RewardCallbackWrapper(placementId));
     }
 }

@@ -3,7 +3,6 @@ package reward;
 import ad.adapter.XiaomiAdListener;
 
 import ads.AdBase;
-import ads.RewardCallbackWrapper;
 import ads.RewardedVideoAd;
 
 import android.app.Activity;
@@ -15,15 +14,11 @@ import app.ads.util.AdUtils;
 import base.XiaomiBaseAd;
 
 import com.google.gson.internal.e;
-import com.leyun.ads.AdType;
-import com.leyun.ads.adTools.conf.PlacementInfo;
 import com.leyun.core.tool.MapWrapper;
 
 import config.RewardVideoAdConfig;
 
 import core.AdHost;
-
-import stats.AdTracker;
 
 import util.Holder;
 
@@ -61,16 +56,6 @@ public final class XiaomiRewardVideoAd extends XiaomiBaseAd implements AdApi {
     }
 
     @Override
-    public final AdType getAdType() {
-        return options.opt("adType", null);
-    }
-
-    @Override
-    public final String getPlacementId() {
-        return options.opt("ad_placement_id", "");
-    }
-
-    @Override
     public final boolean isReady() {
         return adHolder.isPresent() && loaded;
     }
@@ -79,11 +64,7 @@ public final class XiaomiRewardVideoAd extends XiaomiBaseAd implements AdApi {
     public final void load() {
         if (!isLoading) {
             isLoading = true;
-            PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
-            tracker = new AdTracker(false, info);
-            String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
-            XiaomiAdListener listener = new XiaomiAdListener(this);
-            AdUtils.scheduleRequest(1654979410, new e(listener, 5), new RewardCallbackWrapper(placementId));
+            request(1654979410, new e(new XiaomiAdListener(this), 5));
         }
     }
 }

@@ -2,27 +2,19 @@ package splash;
 
 import ad.adapter.XiaomiAdListener;
 
-import ads.RewardCallbackWrapper;
-
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import api.AdApi;
 
-import app.ads.util.AdUtils;
-
 import base.XiaomiBaseAd;
 
 import com.google.gson.internal.e;
-import com.leyun.ads.AdType;
-import com.leyun.ads.adTools.conf.PlacementInfo;
 import com.leyun.core.R;
 import com.leyun.core.tool.MapWrapper;
 
 import core.AdHost;
-
-import stats.AdTracker;
 
 import util.Holder;
 
@@ -58,16 +50,6 @@ public final class XiaomiSplashAd extends XiaomiBaseAd implements AdApi {
     public final void show() {}
 
     @Override
-    public final AdType getAdType() {
-        return options.opt("adType", null);
-    }
-
-    @Override
-    public final String getPlacementId() {
-        return options.opt("ad_placement_id", "");
-    }
-
-    @Override
     public final boolean isReady() {
         return false;
     }
@@ -78,10 +60,6 @@ public final class XiaomiSplashAd extends XiaomiBaseAd implements AdApi {
         splashView = new FrameLayout(activity);
         splashView.setId(R.id.splash_container);
         rootView.addView(splashView, new ViewGroup.LayoutParams(-1, -1));
-        PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
-        tracker = new AdTracker(false, info);
-        String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
-        XiaomiAdListener listener = new XiaomiAdListener(this, getConfig());
-        AdUtils.scheduleRequest(-39458678, new e(listener, 7), new RewardCallbackWrapper(placementId));
+        request(-39458678, new e(new XiaomiAdListener(this, getConfig()), 7));
     }
 }
