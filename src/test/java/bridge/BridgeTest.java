@@ -94,7 +94,7 @@ public class BridgeTest {
         other.join();
         assertEquals(2, log.size());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, log.size());
+        assertEquals(List.of("onInitResult:true", "onInitResult:true", "onInitResult:true"), log);
     }
 
     @Test
