@@ -202,6 +202,9 @@ public class AdUtilsTest {
         Map wrapped = AdUtils.wrapWithDefault(inner);
         assertEquals(0, AdUtils.getMapValue(wrapped, "missing"));
         assertNull(AdUtils.getMapValue(wrapped, "a"));
+        assertTrue(wrapped.equals(inner) && inner.equals(wrapped));
+        assertEquals(inner.hashCode(), wrapped.hashCode());
+        assertEquals("{a=null}", wrapped.toString());
         assertThrows(NoSuchElementException.class, () -> AdUtils.getMapValue(new HashMap<>(), "missing"));
         assertEquals(6, AdUtils.mapCapacity(4));
         assertEquals(3, AdUtils.mapCapacity(2));
@@ -214,6 +217,9 @@ public class AdUtilsTest {
         assertEquals(Map.of("a", 2, "b", 3), AdUtils.mapOfPairs(a1, a2, b));
         assertEquals(List.of("b", "a"), new ArrayList<>(AdUtils.linkedMapOfPairs(b, a1).keySet()));
         assertSame(EmptyValueMap.instance, AdUtils.toMap(new ArrayList<>()));
+        assertTrue(AdUtils.toMap(new ArrayList<>()).equals(Map.of()) && Map.of().equals(EmptyValueMap.instance));
+        assertEquals(0, EmptyValueMap.instance.hashCode());
+        assertEquals("{}", EmptyValueMap.instance.toString());
         assertEquals(Map.of("a", 1), AdUtils.toMap(new ArrayList<>(List.of(a1))));
         assertEquals(Map.of("a", 2, "b", 3), AdUtils.toMap(new ArrayList<>(List.of(a1, a2, b))));
         Map<Object, Object> source = new HashMap<>(Map.of("a", 1, "b", 2));
