@@ -144,7 +144,7 @@ public final class AdEngine implements SdkEngine {
                 case -301895803:
                     return !released && !shown && view == null;
                 case -297415083:
-                    return SUBTYPES.getOrDefault(values.get("subtype"), 0);
+                    return SUBTYPES.getOrDefault(String.valueOf(values.get("subtype")), 0);
                 case 176760538:
                     return asset("icon");
                 case 176861196:
