@@ -15,9 +15,9 @@ import ads.RewardedVideoAd;
 import ads.RewardedVideoAdListener;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.ads.util.AdUtils;
-import android.widget.FrameLayout;
 
 import base.XiaomiBaseAd;
 
