@@ -183,7 +183,7 @@ abstract class AdUtils {
                             val image = images[0] as AdAsset
                             val imageView = ImageView(activity)
                             imageView.setBackgroundResource(android.R.color.transparent)
-                            Glide.with(activity).load(image).into(imageView)
+                            Glide.with(activity).load((image.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?).into(imageView)
                             mediaContainer.addView(imageView, FrameLayout.LayoutParams(-1, -2))
                         } else {
                             val imageRow = LinearLayout(activity)
@@ -195,7 +195,7 @@ abstract class AdUtils {
                                 val image = item as AdAsset
                                 val imageView = ImageView(activity)
                                 imageView.setBackgroundResource(android.R.color.transparent)
-                                Glide.with(activity).load(image).into(imageView)
+                                Glide.with(activity).load((image.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?).into(imageView)
                                 val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-2, -2)
                                 params.setMargins(spacing, 0, spacing, 0)
                                 imageView.layoutParams = params

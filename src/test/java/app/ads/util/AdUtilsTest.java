@@ -108,7 +108,7 @@ public class AdUtilsTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ViewAd ad = loadViewAd(engine, values("title", "T", "desc", "D", "icon", iconFile.getPath(),
-                "media_type", 1, "items", List.of("a.png"), "logo", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888),
+                "media_type", 1, "items", List.of(iconFile.getPath()), "logo", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888),
                 "cta", "Go", "close_button", true, "app_info", true, "permission", true,
                 "permission_url", "https://example.com/p", "privacy", true, "introduction", true,
                 "introduction_url", "https://example.com/i", "app_name", "Game", "app_version", "1.2", "developer", "Dev"));
@@ -118,7 +118,7 @@ public class AdUtilsTest {
         assertEquals("Game", ((TextView) root.findViewById(R.id.app_native_ad_title)).getText().toString());
         assertEquals("D", ((TextView) root.findViewById(R.id.app_native_ad_desc)).getText().toString());
         assertNotNull(((ImageView) root.findViewById(R.id.app_native_ad_icon)).getDrawable());
-        assertTrue(((ViewGroup) root.findViewById(R.id.app_native_ad_media)).getChildAt(0) instanceof ImageView);
+        assertNotNull(((ImageView) ((ViewGroup) root.findViewById(R.id.app_native_ad_media)).getChildAt(0)).getDrawable());
         assertNotNull(((ImageView) root.findViewById(R.id.app_native_ad_logo)).getDrawable());
         assertEquals("Go", ((TextView) root.findViewById(R.id.app_native_ad_call_to_action_text)).getText().toString());
         assertEquals("1.2", ((TextView) root.findViewById(R.id.app_native_ad_app_version)).getText().toString());
