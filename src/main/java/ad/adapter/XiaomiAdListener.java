@@ -34,8 +34,6 @@ import config.RewardVideoAdConfig;
 import core.AdUnit;
 import core.TrackedAd;
 
-import java.lang.ref.Reference;
-
 import listener.ErrorListener;
 import listener.SplashAdListener;
 import listener.WeakAdListener;
@@ -62,18 +60,21 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         switch (variant) {
             case 0:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiAdWrapper) ref.get()).tracker.trackError(error);
-                    ((XiaomiAdWrapper) ref.get()).isLoading = false;
-                    ((XiaomiAdWrapper) ref.get()).loaded = false;
+                    XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+                    if (wrapper == null) {
+                        return;
+                    }
+                    wrapper.tracker.trackError(error);
+                    wrapper.isLoading = false;
+                    wrapper.loaded = false;
                     Object listener = listenerHolder.value;
                     if (listener != null) {
                         ErrorListener errorListener = (NativeAdCallback) listener;
                         String message = error.message;
                         AdapterError adapterError = MiAdLoader.buildXiaomiAdapterError(error.code, message, message);
-                        errorListener.onError(((XiaomiAdWrapper) adRef.get()).adKey, adapterError);
+                        errorListener.onError(wrapper.adKey, adapterError);
                     }
-                    AdEvents.post(1, (AdUnit) ref.get(), ((XiaomiAdWrapper) ref.get()).eventKey);
+                    AdEvents.post(1, wrapper, wrapper.eventKey);
                     return;
                 }
             case 1:
@@ -94,16 +95,19 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
                 }
             default:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiSplashAd) ref.get()).tracker.trackError(error);
+                    XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+                    if (splashAd == null) {
+                        return;
+                    }
+                    splashAd.tracker.trackError(error);
                     Object listener = listenerHolder.value;
                     if (listener != null) {
                         ErrorListener errorListener = (SplashAdListener) listener;
                         String message = error.message;
                         AdapterError adapterError = MiAdLoader.buildXiaomiAdapterError(error.code, message, message);
-                        errorListener.onError(((XiaomiSplashAd) adRef.get()).adKey, adapterError);
+                        errorListener.onError(splashAd.adKey, adapterError);
                     }
-                    AdEvents.post(1, (AdUnit) ref.get(), ((XiaomiSplashAd) ref.get()).eventKey);
+                    AdEvents.post(1, splashAd, splashAd.eventKey);
                     return;
                 }
         }
@@ -114,18 +118,21 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         switch (variant) {
             case 0:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiAdWrapper) ref.get()).tracker.trackLoadFailed(error);
-                    ((XiaomiAdWrapper) ref.get()).isLoading = false;
-                    ((XiaomiAdWrapper) ref.get()).loaded = false;
+                    XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+                    if (wrapper == null) {
+                        return;
+                    }
+                    wrapper.tracker.trackLoadFailed(error);
+                    wrapper.isLoading = false;
+                    wrapper.loaded = false;
                     Object listener = listenerHolder.value;
                     if (listener != null) {
                         ErrorListener errorListener = (NativeAdCallback) listener;
                         String message = error.message;
                         AdapterError adapterError = MiAdLoader.buildXiaomiAdapterError(error.code, message, message);
-                        errorListener.onError(((XiaomiAdWrapper) adRef.get()).adKey, adapterError);
+                        errorListener.onError(wrapper.adKey, adapterError);
                     }
-                    AdEvents.post(1, (AdUnit) ref.get(), ((XiaomiAdWrapper) ref.get()).eventKey);
+                    AdEvents.post(1, wrapper, wrapper.eventKey);
                     return;
                 }
             case 1:
@@ -147,16 +154,19 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
                 }
             default:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiSplashAd) ref.get()).tracker.trackLoadFailed(error);
+                    XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+                    if (splashAd == null) {
+                        return;
+                    }
+                    splashAd.tracker.trackLoadFailed(error);
                     Object listener = listenerHolder.value;
                     if (listener != null) {
                         ErrorListener errorListener = (SplashAdListener) listener;
                         String message = error.message;
                         AdapterError adapterError = MiAdLoader.buildXiaomiAdapterError(error.code, message, message);
-                        errorListener.onError(((XiaomiSplashAd) adRef.get()).adKey, adapterError);
+                        errorListener.onError(splashAd.adKey, adapterError);
                     }
-                    AdEvents.post(1, (AdUnit) ref.get(), ((XiaomiSplashAd) ref.get()).eventKey);
+                    AdEvents.post(1, splashAd, splashAd.eventKey);
                     return;
                 }
         }
@@ -187,15 +197,18 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         switch (variant) {
             case 0:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiAdWrapper) ref.get()).tracker.trackShown(((XiaomiAdWrapper) ref.get()).price);
-                    ((XiaomiAdWrapper) ref.get()).isDisplayed = true;
-                    ((XiaomiAdWrapper) ref.get()).loaded = false;
+                    XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+                    if (wrapper == null) {
+                        return;
+                    }
+                    wrapper.tracker.trackShown(wrapper.price);
+                    wrapper.isDisplayed = true;
+                    wrapper.loaded = false;
                     Object listener = listenerHolder.value;
                     if (listener != null) {
-                        ((NativeAdCallback) listener).onDisplayed(((XiaomiAdWrapper) adRef.get()).adKey);
+                        ((NativeAdCallback) listener).onDisplayed(wrapper.adKey);
                     }
-                    AdEvents.post(3, (AdUnit) ref.get(), ((XiaomiAdWrapper) ref.get()).eventKey);
+                    AdEvents.post(3, wrapper, wrapper.eventKey);
                     return;
                 }
             case 1:
@@ -212,13 +225,16 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
                 }
             default:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiSplashAd) ref.get()).tracker.trackShown(((XiaomiSplashAd) ref.get()).price);
+                    XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+                    if (splashAd == null) {
+                        return;
+                    }
+                    splashAd.tracker.trackShown(splashAd.price);
                     Object listener = listenerHolder.value;
                     if (listener != null) {
-                        ((SplashAdListener) listener).onDisplayed(((XiaomiSplashAd) ref.get()).adKey);
+                        ((SplashAdListener) listener).onDisplayed(splashAd.adKey);
                     }
-                    AdEvents.post(3, (AdUnit) ref.get(), ((XiaomiSplashAd) ref.get()).eventKey);
+                    AdEvents.post(3, splashAd, splashAd.eventKey);
                     return;
                 }
         }
@@ -226,33 +242,39 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
 
     @Override
     public void onLoaded(NativeAd nativeAd) {
-        Reference ref = adRef;
-        ((XiaomiAdWrapper) ref.get()).isLoading = false;
+        XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+        if (wrapper == null) {
+            return;
+        }
+        wrapper.isLoading = false;
         if (nativeAd != null) {
-            ((XiaomiAdWrapper) ref.get()).tracker.trackLoaded();
-            ((XiaomiAdWrapper) ref.get()).price = nativeAd.getEcpm();
-            ((XiaomiAdWrapper) ref.get()).loaded = true;
-            ((XiaomiAdWrapper) ref.get()).loadHolder.value = nativeAd;
+            wrapper.tracker.trackLoaded();
+            wrapper.price = nativeAd.getEcpm();
+            wrapper.loaded = true;
+            wrapper.loadHolder.value = nativeAd;
             Object listener = listenerHolder.value;
             if (listener != null) {
-                ((NativeAdCallback) listener).onAdLoaded(((XiaomiAdWrapper) adRef.get()).adKey);
+                ((NativeAdCallback) listener).onAdLoaded(wrapper.adKey);
             }
         }
-        AdEvents.post(2, (AdUnit) ref.get(), ((XiaomiAdWrapper) ref.get()).eventKey);
+        AdEvents.post(2, wrapper, wrapper.eventKey);
     }
 
     @Override
     public void onLoaded(FeedAd feedAd) {
         boolean needsContainer = feedAd.needsContainer();
-        Reference ref = adRef;
-        if (needsContainer) {
-            feedAd.container = (FrameLayout) ((XiaomiSplashAd) ref.get()).activity.findViewById(R.id.splash_container);
+        XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+        if (splashAd == null) {
+            return;
         }
-        ((XiaomiSplashAd) ref.get()).tracker.trackLoaded();
-        ((XiaomiSplashAd) ref.get()).price = feedAd.getEcpm();
+        if (needsContainer) {
+            feedAd.container = (FrameLayout) splashAd.activity.findViewById(R.id.splash_container);
+        }
+        splashAd.tracker.trackLoaded();
+        splashAd.price = feedAd.getEcpm();
         Object shared = ConfigManager.lazyInstance;
-        AdUtils.getConfigManager().configure(feedAd, ((XiaomiSplashAd) ref.get()).options.opt("", Boolean.FALSE).booleanValue());
-        feedAd.activity = ((XiaomiSplashAd) ref.get()).activity;
+        AdUtils.getConfigManager().configure(feedAd, splashAd.options.opt("", Boolean.FALSE).booleanValue());
+        feedAd.activity = splashAd.activity;
         feedAd.initWith(new com.google.gson.internal.e(this, 8));
     }
 
@@ -261,13 +283,16 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         switch (variant) {
             case 0:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiAdWrapper) ref.get()).tracker.trackClicked();
+                    XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+                    if (wrapper == null) {
+                        return;
+                    }
+                    wrapper.tracker.trackClicked();
                     Object listener = listenerHolder.value;
                     if (listener != null) {
-                        ((NativeAdCallback) listener).onAdClicked(((XiaomiAdWrapper) adRef.get()).adKey);
+                        ((NativeAdCallback) listener).onAdClicked(wrapper.adKey);
                     }
-                    AdEvents.post(4, (AdUnit) ref.get(), ((XiaomiAdWrapper) ref.get()).eventKey);
+                    AdEvents.post(4, wrapper, wrapper.eventKey);
                     return;
                 }
             case 1:
@@ -285,13 +310,16 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
                 }
             default:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiSplashAd) ref.get()).tracker.trackClicked();
+                    XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+                    if (splashAd == null) {
+                        return;
+                    }
+                    splashAd.tracker.trackClicked();
                     Object listener = listenerHolder.value;
                     if (listener != null) {
-                        ((SplashAdListener) listener).onAdClicked(((XiaomiSplashAd) adRef.get()).adKey);
+                        ((SplashAdListener) listener).onAdClicked(splashAd.adKey);
                     }
-                    AdEvents.post(4, (AdUnit) ref.get(), ((XiaomiSplashAd) ref.get()).eventKey);
+                    AdEvents.post(4, splashAd, splashAd.eventKey);
                     return;
                 }
         }
@@ -302,13 +330,16 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         switch (variant) {
             case 0:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiAdWrapper) ref.get()).isDisplayed = false;
+                    XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+                    if (wrapper == null) {
+                        return;
+                    }
+                    wrapper.isDisplayed = false;
                     Object listener = listenerHolder.value;
                     if (listener != null) {
-                        ((NativeAdCallback) listener).onDismissed(((XiaomiAdWrapper) adRef.get()).adKey);
+                        ((NativeAdCallback) listener).onDismissed(wrapper.adKey);
                     }
-                    AdEvents.post(5, (AdUnit) ref.get(), ((XiaomiAdWrapper) ref.get()).eventKey);
+                    AdEvents.post(5, wrapper, wrapper.eventKey);
                     return;
                 }
             case 1:
@@ -325,13 +356,16 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
                 }
             default:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiSplashAd) ref.get()).rootView.removeView(((XiaomiSplashAd) ref.get()).splashView);
+                    XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+                    if (splashAd == null) {
+                        return;
+                    }
+                    splashAd.rootView.removeView(splashAd.splashView);
                     Object listener = listenerHolder.value;
                     if (listener != null) {
-                        ((SplashAdListener) listener).onDismissed(((XiaomiSplashAd) ref.get()).adKey);
+                        ((SplashAdListener) listener).onDismissed(splashAd.adKey);
                     }
-                    AdEvents.post(5, (AdUnit) ref.get(), ((XiaomiSplashAd) ref.get()).eventKey);
+                    AdEvents.post(5, splashAd, splashAd.eventKey);
                     return;
                 }
         }
@@ -342,8 +376,11 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         switch (variant) {
             case 0:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiAdWrapper) ref.get()).tracker.trackDestroyed(((XiaomiAdWrapper) ref.get()).price);
+                    XiaomiAdWrapper wrapper = (XiaomiAdWrapper) adRef.get();
+                    if (wrapper == null) {
+                        return;
+                    }
+                    wrapper.tracker.trackDestroyed(wrapper.price);
                     return;
                 }
             case 1:
@@ -356,8 +393,11 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
                 }
             default:
                 {
-                    Reference ref = adRef;
-                    ((XiaomiSplashAd) ref.get()).tracker.trackDestroyed(((XiaomiSplashAd) ref.get()).price);
+                    XiaomiSplashAd splashAd = (XiaomiSplashAd) adRef.get();
+                    if (splashAd == null) {
+                        return;
+                    }
+                    splashAd.tracker.trackDestroyed(splashAd.price);
                     return;
                 }
         }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.TestSdk.recorder;
 import static testing.TestSdk.values;
 
+import ads.AdError;
+import ads.NativeAd;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.VideoView;
@@ -106,6 +109,12 @@ public class AdapterTest {
         assertTrue(reports.contains("shown native 12.5"));
         assertTrue(reports.contains("destroyed native 12.5"));
         assertTrue(reports.contains("event 4 native " + ad.eventKey));
+
+        XiaomiAdListener collected = new XiaomiAdListener(ad);
+        collected.adRef.clear();
+        collected.onError(new AdError(AdEngine.ERROR_NO_AD, "gone", null, null));
+        collected.onLoaded((NativeAd) null);
+        assertEquals(4, log.size());
     }
 
     @Test
@@ -171,5 +180,10 @@ public class AdapterTest {
         missing.getConfig().value = recorder(SplashAdListener.class, log);
         missing.load();
         assertEquals("onError:" + missing.adKey, log.get(3));
+
+        XiaomiAdListener collected = new XiaomiAdListener(missing, missing.getConfig());
+        collected.adRef.clear();
+        collected.onError(new AdError(AdEngine.ERROR_NO_AD, "gone", null, null));
+        assertEquals(4, log.size());
     }
 }
