@@ -29,14 +29,16 @@ public final class SdkCallback implements InitListener {
         switch (this.kind) {
             case 0:
                 {
-                    // Kind 0 ignores success, and AdSdk.call throws whenever the state is not 2.
-                    AdSdk.call(-98736507, (String) this.payload);
+                    // Kind 0 makes its call only once the SDK is ready; AdSdk.call throws otherwise.
+                    if (success) {
+                        AdSdk.call(-98736507, (String) this.payload);
+                    }
                     return;
                 }
             default:
                 {
                     InitRequest req = (InitRequest) this.payload;
-                    // On a failed init the user's InitCallback is never invoked from here.
+                    // On a failed init the user's InitCallback is told false.
                     if (success) {
                         Application application = (Application) req.application;
                         PlatformManager adBridge = AdUtils.getPlatformManager();
@@ -44,6 +46,7 @@ public final class SdkCallback implements InitListener {
                         adBridge.init(application, (MapWrapper) req.options, userCallback);
                         return;
                     }
+                    ((InitCallback) req.callback).onInitFinished(false);
                     return;
                 }
         }

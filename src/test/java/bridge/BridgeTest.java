@@ -115,12 +115,13 @@ public class BridgeTest {
 
     @Test
     public void failedInitSetsState3AndTellsQueuedLoadsError3006() {
+        AdSdk.post(new SdkCallback("channel=test", 0), 0);
         AdSdk.post(new AdLoadCallback(1779290127, new e(recorder(NativeAdListener.class, log), 4), new RewardCallbackWrapper("p")), 0);
         AdSdk.post(initRecorder(), 0);
         SdkBootstrap.instance.start(activity.getApplication(), new MapWrapper(values()), success -> log.add("host"));
         assertEquals(3, AdSdk.state);
         assertNull(AdSdk.engine);
-        assertEquals(List.of("onLoadError:3006", "onInitResult:false"), log);
+        assertEquals(List.of("onLoadError:3006", "onInitResult:false", "host"), log);
     }
 
     @Test

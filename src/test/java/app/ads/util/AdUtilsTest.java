@@ -88,7 +88,7 @@ public class AdUtilsTest {
     }
 
     @Test
-    public void startRunsThePlatformInitAndTellsTheHostOnlyOnSuccess() {
+    public void startRunsThePlatformInitAndTellsTheHostItsResult() {
         SdkBootstrap.instance.start(activity.getApplication(), new MapWrapper(values("app_id", "a1")), success -> log.add("init " + success));
         assertEquals(List.of("init true"), log);
         assertSame(activity.getApplication(), AdUtils.getPlatformManager().application);
@@ -97,7 +97,7 @@ public class AdUtilsTest {
         TestSdk.reset();
         SdkBootstrap.instance.start(activity.getApplication(), new MapWrapper(values()), success -> log.add("init " + success));
         assertEquals(3, AdSdk.state);
-        assertEquals(1, log.size());
+        assertEquals(List.of("init true", "init false"), log);
     }
 
     @Test
