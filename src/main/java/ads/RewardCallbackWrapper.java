@@ -19,7 +19,7 @@ public final class RewardCallbackWrapper implements RewardListener {
 
     public HashMap toMap() {
         HashMap map = new HashMap();
-        map.put(-1230088557, (String) listener);
+        map.put(-1230088557, listener instanceof String ? (String) listener : null);
         map.put(-720347144, null);
         map.put(1552702022, 2);
         map.put(1502365150, -1);

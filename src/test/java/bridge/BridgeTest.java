@@ -211,6 +211,7 @@ public class BridgeTest {
         new RewardCallbackWrapper(listener, true).onFailed();
         assertEquals(List.of("onReward:false", "onReward:true", "onFailed"), log);
         assertEquals("p1", new RewardCallbackWrapper("p1").toMap().get(-1230088557));
+        assertEquals(true, new RewardCallbackWrapper(listener, true).toMap().get(786494262));
     }
 
     @Test
