@@ -519,7 +519,7 @@ abstract class AdUtils {
                     value = ""
                     try {
                         val properties = Properties()
-                        properties.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+                        FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { properties.load(it) }
                         value = properties.getProperty(key, "")
                     } catch (ignored: Exception) {
                     }

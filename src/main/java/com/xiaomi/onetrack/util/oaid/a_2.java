@@ -33,7 +33,7 @@ public class a_2 {
     }
 
     public String a(Context context) {
-        synchronized (c) {
+        synchronized (this) {
             if (w_2.a()) {
                 if (p_2.a) {
                     throw new IllegalStateException(XorCipher.decrypt(new byte[]{}, ""));
