@@ -7,14 +7,15 @@ import ads.AdBase;
 
 import com.leyun.ads.adTools.conf.PlacementInfo;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Ad configuration: the placements' info, and the settings handed to each ad before it shows.
  */
 public final class ConfigManager {
 
-    public static final LazyValue<ConfigManager> lazyInstance = new LazyValue<>(ConfigManager::new);
+    public static final Lazy<ConfigManager> lazyInstance = LazyKt.lazy(ConfigManager::new);
 
     public final Map<String, PlacementInfo> placements = new ConcurrentHashMap<>();
 

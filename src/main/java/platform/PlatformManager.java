@@ -5,14 +5,15 @@ import android.app.Application;
 import com.google.gson.internal.e;
 import com.leyun.core.tool.MapWrapper;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The platform's init: keeps the application and options, then tells the host's callback.
  */
 public final class PlatformManager {
 
-    public static final LazyValue<PlatformManager> lazyInstance = new LazyValue<>(PlatformManager::new);
+    public static final Lazy<PlatformManager> lazyInstance = LazyKt.lazy(PlatformManager::new);
 
     public Application application;
     public MapWrapper options;

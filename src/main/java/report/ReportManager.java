@@ -5,14 +5,15 @@ import android.util.Log;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Where the adapter's ad events and tracking end: each report is kept and logged.
  */
 public final class ReportManager {
 
-    public static final LazyValue<ReportManager> lazyInstance = new LazyValue<>(ReportManager::new);
+    public static final Lazy<ReportManager> lazyInstance = LazyKt.lazy(ReportManager::new);
 
     public final List<String> reports = new CopyOnWriteArrayList<>();
 

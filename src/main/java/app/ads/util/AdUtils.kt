@@ -20,11 +20,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.gson.internal.e
 import com.leyun.ads.R
-import common.ListUtils
 import config.ConfigManager
-import lang.LazyValue
 import lang.ResultFailure
-import lang.ValuePair
 import listener.AppInfoClickListener
 import manager.AdManager
 import ads.ItemWrapper as AdAsset
@@ -32,14 +29,8 @@ import ads.RewardCallbackWrapper as AdListenerWrapper
 import ads.ViewAd as NativeCustomAd
 import bridge.AdSdk
 import platform.PlatformManager
-import ranges.IntStepRange
-import ranges.StepProgression
 import report.ReportManager
 import rom.RomInfo
-import scope.ContextElement
-import scope.ContextKey
-import scope.EmptyScopeContext
-import scope.ScopeContext
 import bridge.AdListBuilder as TaskCallback
 import bridge.AdLoadCallback as DelayedTask
 import text.Messages
@@ -53,6 +44,8 @@ import java.util.Locale
 import java.util.Properties
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Function
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 abstract class AdUtils {
     companion object {
@@ -290,7 +283,7 @@ abstract class AdUtils {
                     val permissionArgs = arrayOfNulls<Any>(2)
                     val permissionView = view.findViewById<View>(R.id.app_native_ad_app_permission)
                     permissionView.visibility = 0
-                    val permissionViews = ListUtils.singleItemList(permissionView)
+                    val permissionViews = listOf(permissionView)
                     permissionArgs[0] = -1440021139
                     permissionArgs[1] = permissionViews
                     nativeCustomAd.bridge.c(*permissionArgs)
@@ -305,7 +298,7 @@ abstract class AdUtils {
                     val privacyArgs = arrayOfNulls<Any>(2)
                     val privacyView = view.findViewById<View>(R.id.app_native_ad_app_privacy)
                     privacyView.visibility = 0
-                    val privacyViews = ListUtils.singleItemList(privacyView)
+                    val privacyViews = listOf(privacyView)
                     privacyArgs[0] = 1030070546
                     privacyArgs[1] = privacyViews
                     nativeCustomAd.bridge.c(*privacyArgs)
@@ -317,7 +310,7 @@ abstract class AdUtils {
                     val introductionArgs = arrayOfNulls<Any>(2)
                     val introductionView = view.findViewById<View>(R.id.app_native_ad_app_introduction)
                     introductionView.visibility = 0
-                    val introductionViews = ListUtils.singleItemList(introductionView)
+                    val introductionViews = listOf(introductionView)
                     introductionArgs[0] = -838701886
                     introductionArgs[1] = introductionViews
                     nativeCustomAd.bridge.c(*introductionArgs)
@@ -352,11 +345,11 @@ abstract class AdUtils {
         fun checkRadix(radix: Int) {
             // The lower bound 2 is checked directly. The upper bound comes from the range's last
             // element, and the same range appears in the error message.
-            val range: StepProgression = IntStepRange(2, 36, 1)
+            val range: IntProgression = IntRange(2, 36)
             if (2 > radix || radix > range.last) {
                 throw IllegalArgumentException(
                     Messages.builder(radix, "radix ", " was not in valid range ")
-                        .append(IntStepRange(2, 36, 1)).toString()
+                        .append(IntRange(2, 36)).toString()
                 )
             }
         }
@@ -387,7 +380,7 @@ abstract class AdUtils {
          * A single element answers only for its own key and returns null for any other.
          */
         @JvmStatic
-        fun getElement(element: ContextElement, key: ContextKey): ContextElement? {
+        fun getElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             if (element.key == key) {
                 return element
             }
@@ -558,22 +551,22 @@ abstract class AdUtils {
 
         @JvmStatic
         fun getAdManager(): AdManager {
-            return (AdManager.lazyInstance as LazyValue<*>).value as AdManager
+            return AdManager.lazyInstance.value
         }
 
         @JvmStatic
         fun getConfigManager(): ConfigManager {
-            return (ConfigManager.lazyInstance as LazyValue<*>).value as ConfigManager
+            return ConfigManager.lazyInstance.value
         }
 
         @JvmStatic
         fun getReportManager(): ReportManager {
-            return (ReportManager.lazyInstance as LazyValue<*>).value as ReportManager
+            return ReportManager.lazyInstance.value
         }
 
         @JvmStatic
         fun getPlatformManager(): PlatformManager {
-            return (PlatformManager.lazyInstance as LazyValue<*>).value as PlatformManager
+            return PlatformManager.lazyInstance.value
         }
 
         /**
@@ -666,7 +659,7 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun mapOfPair(pair: ValuePair): Map<*, *> {
+        fun mapOfPair(pair: Pair<*, *>): Map<*, *> {
             val map = Collections.singletonMap(pair.first, pair.second)
             return map
         }
@@ -675,7 +668,7 @@ abstract class AdUtils {
          * No pairs returns the shared EmptyValueMap rather than a new map.
          */
         @JvmStatic
-        fun mapOfPairs(vararg pairs: ValuePair): Map<*, *> {
+        fun mapOfPairs(vararg pairs: Pair<*, *>): Map<*, *> {
             if (pairs.size > 0) {
                 val map = LinkedHashMap<Any?, Any?>(mapCapacity(pairs.size))
                 putPairs(map, pairs)
@@ -689,12 +682,12 @@ abstract class AdUtils {
          * key leaves it unchanged.
          */
         @JvmStatic
-        fun minusKey(element: ContextElement, key: ContextKey): ScopeContext {
-            return if (element.key == key) EmptyScopeContext.instance else element
+        fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         @JvmStatic
-        fun linkedMapOfPairs(vararg pairs: ValuePair): LinkedHashMap<Any?, Any?> {
+        fun linkedMapOfPairs(vararg pairs: Pair<*, *>): LinkedHashMap<Any?, Any?> {
             val map = LinkedHashMap<Any?, Any?>(mapCapacity(pairs.size))
             putPairs(map, pairs)
             return map
@@ -704,7 +697,7 @@ abstract class AdUtils {
          * Pairs are put in array order, so a repeated key keeps the last value.
          */
         @JvmStatic
-        fun putPairs(map: LinkedHashMap<Any?, Any?>, pairs: Array<out ValuePair>) {
+        fun putPairs(map: LinkedHashMap<Any?, Any?>, pairs: Array<out Pair<*, *>>) {
             for (pair in pairs) {
                 map.put(pair.first, pair.second)
             }
@@ -734,12 +727,12 @@ abstract class AdUtils {
                 if (size != 1) {
                     val map = LinkedHashMap<Any?, Any?>(mapCapacity(list.size))
                     for (item in list) {
-                        val pair = item as ValuePair
+                        val pair = item as Pair<*, *>
                         map.put(pair.first, pair.second)
                     }
                     return map
                 }
-                return mapOfPair(list[0] as ValuePair)
+                return mapOfPair(list[0] as Pair<*, *>)
             }
             return empty
         }

@@ -46,8 +46,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import lang.ResultFailure;
-import lang.ValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +59,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
-
-import scope.ContextElement;
-import scope.ContextKey;
-import scope.EmptyScopeContext;
 
 import startup.SdkBootstrap;
 
@@ -210,9 +210,9 @@ public class AdUtilsTest {
         assertEquals(3, AdUtils.mapCapacity(2));
         assertEquals(-1, AdUtils.mapCapacity(-1));
         assertEquals(Integer.MAX_VALUE, AdUtils.mapCapacity(1 << 30));
-        ValuePair a1 = new ValuePair("a", 1);
-        ValuePair a2 = new ValuePair("a", 2);
-        ValuePair b = new ValuePair("b", 3);
+        Pair a1 = new Pair("a", 1);
+        Pair a2 = new Pair("a", 2);
+        Pair b = new Pair("b", 3);
         assertSame(EmptyValueMap.instance, AdUtils.mapOfPairs());
         assertEquals(Map.of("a", 2, "b", 3), AdUtils.mapOfPairs(a1, a2, b));
         assertEquals(List.of("b", "a"), new ArrayList<>(AdUtils.linkedMapOfPairs(b, a1).keySet()));
@@ -249,12 +249,12 @@ public class AdUtilsTest {
         assertEquals(1, AdUtils.getProgressionLastElement(10, 0, -3));
         assertEquals(-5, AdUtils.getProgressionLastElement(0, -5, 2));
         assertThrows(IllegalArgumentException.class, () -> AdUtils.getProgressionLastElement(0, 10, 0));
-        ContextKey key = new ContextKey() {};
-        ContextElement element = () -> key;
-        assertSame(EmptyScopeContext.instance, AdUtils.minusKey(element, key));
-        assertSame(element, AdUtils.minusKey(element, new ContextKey() {}));
+        CoroutineContext.Key<CoroutineContext.Element> key = new CoroutineContext.Key<>() {};
+        CoroutineContext.Element element = new AbstractCoroutineContextElement(key) {};
+        assertSame(EmptyCoroutineContext.INSTANCE, AdUtils.minusKey(element, key));
+        assertSame(element, AdUtils.minusKey(element, new CoroutineContext.Key<>() {}));
         assertSame(element, AdUtils.getElement(element, key));
-        assertNull(AdUtils.getElement(element, new ContextKey() {}));
+        assertNull(AdUtils.getElement(element, new CoroutineContext.Key<>() {}));
     }
 
     @Test

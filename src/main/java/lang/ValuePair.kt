@@ -1,3 +1,0 @@
-package lang
-
-class ValuePair(val first: Any?, val second: Any?)
