@@ -59,7 +59,7 @@ public final class XiaomiSplashAd extends XiaomiBaseAd implements AdApi {
         rootView = (ViewGroup) activity.findViewById(android.R.id.content);
         splashView = new FrameLayout(activity);
         splashView.setId(R.id.splash_container);
-        rootView.addView(splashView, new ViewGroup.LayoutParams(-1, -1));
+        rootView.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         request(-39458678, new e(new XiaomiAdListener(this, getConfig()), 7));
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,7 +108,7 @@ abstract class AdUtils {
             if (title != null && title.length != 0) {
                 val titleArgs = arrayOfNulls<Any>(2)
                 val titleView = view.findViewById<TextView>(R.id.app_native_ad_title)
-                titleView.visibility = 0
+                titleView.visibility = View.VISIBLE
                 titleArgs[0] = 291273483
                 titleArgs[1] = titleView
                 nativeCustomAd.bridge.c(*titleArgs)
@@ -118,7 +119,7 @@ abstract class AdUtils {
             if (desc != null && desc.length != 0) {
                 val descArgs = arrayOfNulls<Any>(2)
                 val descView = view.findViewById<TextView>(R.id.app_native_ad_desc)
-                descView.visibility = 0
+                descView.visibility = View.VISIBLE
                 descArgs[0] = -289803992
                 descArgs[1] = descView
                 nativeCustomAd.bridge.c(*descArgs)
@@ -149,7 +150,7 @@ abstract class AdUtils {
             if (iconUrl != null) {
                 val iconArgs = arrayOfNulls<Any>(2)
                 val iconView = view.findViewById<ImageView>(R.id.app_native_ad_icon)
-                iconView.visibility = 0
+                iconView.visibility = View.VISIBLE
                 iconArgs[0] = -2045052144
                 iconArgs[1] = iconView
                 nativeCustomAd.bridge.c(*iconArgs)
@@ -160,7 +161,7 @@ abstract class AdUtils {
             // A media view supplied by the ad takes precedence over building image views from the
             // image list.
             if (nativeCustomAd.getMediaView() != null) {
-                mediaContainer.addView(nativeCustomAd.getMediaView(), FrameLayout.LayoutParams(-1, -2))
+                mediaContainer.addView(nativeCustomAd.getMediaView(), FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 val mediaView: View = nativeCustomAd.getMediaView()!!
                 nativeCustomAd.registerMediaView(mediaView)
             } else {
@@ -177,10 +178,10 @@ abstract class AdUtils {
                             val imageView = ImageView(activity)
                             imageView.setBackgroundResource(android.R.color.transparent)
                             Glide.with(activity).load((image.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?).into(imageView)
-                            mediaContainer.addView(imageView, FrameLayout.LayoutParams(-1, -2))
+                            mediaContainer.addView(imageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                         } else {
                             val imageRow = LinearLayout(activity)
-                            imageRow.orientation = 0
+                            imageRow.orientation = LinearLayout.HORIZONTAL
                             // 5 dp of margin on each side of every image. Example: density 2.0
                             // gives 10 px.
                             val spacing = (5 * activity.resources.displayMetrics.density).toInt()
@@ -189,12 +190,12 @@ abstract class AdUtils {
                                 val imageView = ImageView(activity)
                                 imageView.setBackgroundResource(android.R.color.transparent)
                                 Glide.with(activity).load((image.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?).into(imageView)
-                                val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-2, -2)
+                                val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 params.setMargins(spacing, 0, spacing, 0)
                                 imageView.layoutParams = params
                                 imageRow.addView(imageView)
                             }
-                            mediaContainer.addView(imageRow, FrameLayout.LayoutParams(-1, -2))
+                            mediaContainer.addView(imageRow, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                         }
                     }
                 }
@@ -222,7 +223,7 @@ abstract class AdUtils {
                     val logoUrl = (logoBridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?
                     val logoBitmap = (logoBridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-1321113603)) as Bitmap?
                     if (logoUrl != null || logoBitmap != null) {
-                        logoImage.visibility = 0
+                        logoImage.visibility = View.VISIBLE
                         if (logoUrl != null) {
                             Glide.with(activity).load(logoUrl).into(logoImage)
                         } else if (logoBitmap != null) {
@@ -245,7 +246,7 @@ abstract class AdUtils {
             // gravity 17. Without one, an empty label removes the text view entirely.
             if (nativeCustomAd.getCallToActionView() != null) {
                 val params = FrameLayout.LayoutParams(ctaText.layoutParams)
-                params.gravity = 17
+                params.gravity = Gravity.CENTER
                 ctaContainer.removeView(ctaText)
                 ctaContainer.addView(nativeCustomAd.getCallToActionView(), params)
                 val ctaView: View = nativeCustomAd.getCallToActionView()!!
@@ -254,7 +255,7 @@ abstract class AdUtils {
                 val ctaLabel = (nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-1904669763)) as String?
                 if (ctaLabel != null && ctaLabel.length != 0) {
                     ctaText.text = ctaLabel
-                    ctaText.visibility = 0
+                    ctaText.visibility = View.VISIBLE
                     nativeCustomAd.registerCallToActionView(ctaText)
                 } else {
                     ctaContainer.removeView(ctaText)
@@ -266,7 +267,7 @@ abstract class AdUtils {
             // close view replaces it unconditionally.
             if (nativeCustomAd.getCloseView() == null) {
                 if ((nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(1948496977)) as Boolean) {
-                    closeButton.visibility = 0
+                    closeButton.visibility = View.VISIBLE
                     nativeCustomAd.registerCloseView(closeButton)
                 }
             } else {
@@ -278,11 +279,11 @@ abstract class AdUtils {
             // The app-info section and its permission, privacy and introduction entries are each
             // gated by a bridge flag.
             if ((nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-1622763427)) as Boolean) {
-                view.findViewById<View>(R.id.app_native_ad_app).visibility = 0
+                view.findViewById<View>(R.id.app_native_ad_app).visibility = View.VISIBLE
                 if ((nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-1940281735)) as Boolean) {
                     val permissionArgs = arrayOfNulls<Any>(2)
                     val permissionView = view.findViewById<View>(R.id.app_native_ad_app_permission)
-                    permissionView.visibility = 0
+                    permissionView.visibility = View.VISIBLE
                     val permissionViews = listOf(permissionView)
                     permissionArgs[0] = -1440021139
                     permissionArgs[1] = permissionViews
@@ -297,7 +298,7 @@ abstract class AdUtils {
                 if ((nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-687709110)) as Boolean) {
                     val privacyArgs = arrayOfNulls<Any>(2)
                     val privacyView = view.findViewById<View>(R.id.app_native_ad_app_privacy)
-                    privacyView.visibility = 0
+                    privacyView.visibility = View.VISIBLE
                     val privacyViews = listOf(privacyView)
                     privacyArgs[0] = 1030070546
                     privacyArgs[1] = privacyViews
@@ -309,7 +310,7 @@ abstract class AdUtils {
                 if ((nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-2090887730)) as Boolean) {
                     val introductionArgs = arrayOfNulls<Any>(2)
                     val introductionView = view.findViewById<View>(R.id.app_native_ad_app_introduction)
-                    introductionView.visibility = 0
+                    introductionView.visibility = View.VISIBLE
                     val introductionViews = listOf(introductionView)
                     introductionArgs[0] = -838701886
                     introductionArgs[1] = introductionViews
@@ -323,19 +324,19 @@ abstract class AdUtils {
                     // This writes into the same title view used earlier, so a non-empty app name
                     // replaces the ad title.
                     val appNameView = view.findViewById<TextView>(R.id.app_native_ad_title)
-                    appNameView.visibility = 0
+                    appNameView.visibility = View.VISIBLE
                     appNameView.text = appName
                 }
                 val appVersion = (nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-2098028264)) as String?
                 if (appVersion != null && appVersion.length != 0) {
                     val appVersionView = view.findViewById<TextView>(R.id.app_native_ad_app_version)
-                    appVersionView.visibility = 0
+                    appVersionView.visibility = View.VISIBLE
                     appVersionView.text = appVersion
                 }
                 val appDeveloper = (nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(-771607115)) as String?
                 if (appDeveloper != null && appDeveloper.length != 0) {
                     val appDeveloperView = view.findViewById<TextView>(R.id.app_native_ad_app_developer)
-                    appDeveloperView.visibility = 0
+                    appDeveloperView.visibility = View.VISIBLE
                     appDeveloperView.text = appDeveloper
                 }
             }
@@ -519,7 +520,7 @@ abstract class AdUtils {
                     // SystemProperties is reached by reflection only below API 28, and only when
                     // build.prop gave nothing. On newer releases the empty value falls through to
                     // Build.DISPLAY.
-                    if (TextUtils.isEmpty(value) && Build.VERSION.SDK_INT < 28) {
+                    if (TextUtils.isEmpty(value) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         try {
                             val systemProperties = Class.forName("android.os.SystemProperties")
                             result = systemProperties.getMethod("get", String::class.java, String::class.java)
@@ -619,16 +620,16 @@ abstract class AdUtils {
                 try {
                     packageManager.getApplicationInfo("com.hihonor.quickgame", 0)
                     val enabledSetting = packageManager.getApplicationEnabledSetting("com.hihonor.quickgame")
-                    if (enabledSetting != 0 && enabledSetting != 1) {
+                    if (enabledSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && enabledSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         return
                     }
                 } catch (ignored: PackageManager.NameNotFoundException) {
                     return
                 }
                 val uri = Uri.parse("minigame://app/" + gameName)
-                val intent = Intent("android.intent.action.VIEW", uri)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
                 // FLAG_ACTIVITY_NEW_TASK is set because the context need not be an Activity.
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setPackage("com.hihonor.quickgame")
                 // A missing handler for the minigame URI is silently ignored.
                 try {
