@@ -73,33 +73,28 @@ public final class AdListBuilder implements SdkMessageHandler {
                                         viewAdWrapper.logoRef = null;
                                         adWrapper = viewAdWrapper;
                                     } else if (adTypeCode == 1437002490) {
-                                        SplashAd splashAdWrapper = new SplashAd();
-                                        adWrapper = splashAdWrapper;
+                                        adWrapper = new SplashAd();
                                     }
                                     break;
                                 }
                             case -39458678:
                                 {
-                                    FeedAd feedAdWrapper = new FeedAd();
-                                    adWrapper = feedAdWrapper;
+                                    adWrapper = new FeedAd();
                                     break;
                                 }
                             case 38739983:
                                 {
-                                    InterstitialAd interstitialAdWrapper = new InterstitialAd();
-                                    adWrapper = interstitialAdWrapper;
+                                    adWrapper = new InterstitialAd();
                                     break;
                                 }
                             case 1654979410:
                                 {
-                                    RewardedVideoAd rewardedVideoAdWrapper = new RewardedVideoAd();
-                                    adWrapper = rewardedVideoAdWrapper;
+                                    adWrapper = new RewardedVideoAd();
                                     break;
                                 }
                             case 1779290127:
                                 {
-                                    NativeAd nativeAdWrapper = new NativeAd();
-                                    adWrapper = nativeAdWrapper;
+                                    adWrapper = new NativeAd();
                                     break;
                                 }
                         }

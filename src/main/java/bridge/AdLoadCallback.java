@@ -26,11 +26,10 @@ public final class AdLoadCallback implements InitListener {
             return;
         }
         Object[] args = new Object[4];
-        int type;
         // Results come back through AdListBuilder, which uses the same ad type to choose wrapper
         // classes.
-        AdListBuilder listBuilder = new AdListBuilder(type = this.adType, bridge);
-        args[0] = type;
+        AdListBuilder listBuilder = new AdListBuilder(this.adType, bridge);
+        args[0] = this.adType;
         args[1] = 1;
         // The callback settings travel as a map in slot 2.
         args[2] = this.callback.toMap();

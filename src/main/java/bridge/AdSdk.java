@@ -58,7 +58,6 @@ public abstract class AdSdk {
             // queued entry.
             if (delayMs > 0) {
                 CallbackTask rTimer = new CallbackTask(listener, 1);
-                Thread main2 = MainThread.thread;
                 Message msg2 = Message.obtain();
                 msg2.what = MainThread.messageIds.incrementAndGet();
                 msg2.obj = rTimer;

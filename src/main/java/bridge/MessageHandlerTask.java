@@ -1,6 +1,5 @@
 package bridge;
 
-import android.app.Activity;
 import android.os.Message;
 import android.view.View;
 
@@ -154,9 +153,6 @@ public final class MessageHandlerTask implements SdkMessageHandler {
                                             activity = v;
                                         }
                                     }
-                                }
-                                if (activity instanceof Activity) {
-                                    Activity activityCast = (Activity) activity;
                                 }
                                 // dynamicView stays null when the map has no view entry, and
                                 // listeners receive that null.

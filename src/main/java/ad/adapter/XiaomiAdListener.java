@@ -27,7 +27,6 @@ import callback.RewardVideoAdCallback;
 import com.leyun.core.R;
 import com.leyun.xiaomiAdapter.ad.MiAdLoader;
 
-import config.ConfigManager;
 import config.NativeAdConfig;
 import config.RewardVideoAdConfig;
 
@@ -272,7 +271,6 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         }
         splashAd.tracker.trackLoaded();
         splashAd.price = feedAd.getEcpm();
-        Object shared = ConfigManager.lazyInstance;
         AdUtils.getConfigManager().configure(feedAd, splashAd.options.opt("", Boolean.FALSE).booleanValue());
         feedAd.activity = splashAd.activity;
         feedAd.initWith(new com.google.gson.internal.e(this, 8));

@@ -22,8 +22,6 @@ import config.NativeAdConfig;
 
 import core.AdHost;
 
-import startup.SdkBootstrap;
-
 import stats.AdTracker;
 
 import util.Holder;
@@ -52,10 +50,8 @@ public final class XiaomiAdWrapper extends XiaomiBaseAd implements AdApi {
         Object ad = loadHolder.value;
         if (ad != null) {
             AdBase showableAd = (NativeAd) ad;
-            Object shared = ConfigManager.lazyInstance;
             ConfigManager manager = AdUtils.getConfigManager();
-            Boolean defaultValue = Boolean.FALSE;
-            manager.configure(showableAd, options.opt("", defaultValue).booleanValue());
+            manager.configure(showableAd, options.opt("", Boolean.FALSE).booleanValue());
             XiaomiAdListener listener = new XiaomiAdListener(this);
             showableAd.activity = activity;
             showableAd.initWith(new e(listener, 12));
@@ -81,10 +77,8 @@ public final class XiaomiAdWrapper extends XiaomiBaseAd implements AdApi {
     public final void load() {
         if (!isLoading && !isDisplayed) {
             isLoading = true;
-            Object shared = ConfigManager.lazyInstance;
             PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
             tracker = new AdTracker(false, info);
-            Object bootstrap = SdkBootstrap.instance;
             String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
             XiaomiAdListener listener = new XiaomiAdListener(this);
             RewardCallbackWrapper request = new RewardCallbackWrapper(placementId);
