@@ -27,7 +27,7 @@ import callback.ExitCallback;
 import callback.NativeAdCallback;
 import callback.RewardVideoAdCallback;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.ads.AdType;
 import com.leyun.ads.R;
 import com.leyun.core.tool.MapWrapper;
@@ -128,7 +128,7 @@ public class HostExample {
                 viewAd.loadIn(activity, viewListener);
             }
         };
-        AdUtils.scheduleRequest(-354721222, new e(loadListener, 6), new RewardCallbackWrapper("custom-1"));
+        AdUtils.scheduleRequest(-354721222, new TaggedHolder(loadListener, 6), new RewardCallbackWrapper("custom-1"));
         View adView = decorView().findViewById(R.id.app_native_ad_click);
         int[] ids = {R.id.app_native_ad_title, R.id.app_native_ad_desc, R.id.app_native_ad_icon,
                 R.id.app_native_ad_call_to_action_text, R.id.app_native_ad_close, R.id.app_native_ad_app,

@@ -2,6 +2,8 @@ package ads;
 
 import android.app.Activity;
 
+import com.google.gson.internal.TaggedHolder;
+
 public abstract class ActivityAd extends AdBase {
 
     /**
@@ -9,6 +11,6 @@ public abstract class ActivityAd extends AdBase {
      */
     public final void loadIn(Activity activity, NativeViewListener listener) {
         this.activity = activity;
-        initWith(new com.google.gson.internal.e(listener, 13));
+        initWith(new TaggedHolder(listener, 13));
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import bridge.MessageHandlerTask;
 
+import com.google.gson.internal.TaggedHolder;
+
 import java.util.HashMap;
 import java.util.function.Function;
 
@@ -13,7 +15,7 @@ import java.util.function.Function;
  */
 public abstract class AdBase {
 
-    public com.google.gson.internal.e bridge;
+    public TaggedHolder bridge;
     public Activity activity = null;
     public ViewGroup container = null;
 
@@ -26,20 +28,17 @@ public abstract class AdBase {
     }
 
     public final double getEcpm() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {176641404};
         // The cast and unboxing throw if the bridge result is null or not a Double.
         return (Double) ((Function) bridge.b).apply(args);
     }
 
     public final boolean isReady() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {-301895803};
         return (Boolean) ((Function) bridge.b).apply(args);
     }
 
     public final boolean needsContainer() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {1512604731};
         return (Boolean) ((Function) bridge.b).apply(args);
     }
@@ -51,7 +50,7 @@ public abstract class AdBase {
     /**
      * Activity and container are sent only when non-null, so assign them before this call.
      */
-    public final void initWith(com.google.gson.internal.e listenerAdapter) {
+    public final void initWith(TaggedHolder listenerAdapter) {
         HashMap map = new HashMap();
         if (activity != null) {
             map.put(-1200300157, activity);
@@ -59,7 +58,6 @@ public abstract class AdBase {
         if (container != null) {
             map.put(829812365, container);
         }
-        com.google.gson.internal.e bridge = this.bridge;
         // Kind 2 makes MessageHandlerTask forward ad events to the listener held by
         // listenerAdapter.
         MessageHandlerTask handler = new MessageHandlerTask(listenerAdapter, 2);

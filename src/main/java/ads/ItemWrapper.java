@@ -2,6 +2,8 @@ package ads;
 
 import android.view.View;
 
+import com.google.gson.internal.TaggedHolder;
+
 import java.util.function.Function;
 
 /**
@@ -9,10 +11,10 @@ import java.util.function.Function;
  */
 public final class ItemWrapper {
 
-    public final com.google.gson.internal.e holder;
+    public final TaggedHolder holder;
 
     public ItemWrapper(Object source) {
-        this.holder = new com.google.gson.internal.e(source);
+        this.holder = new TaggedHolder(source);
     }
 
     public final View getView() {

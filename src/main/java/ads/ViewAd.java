@@ -29,13 +29,11 @@ public final class ViewAd extends ActivityAd {
     }
 
     public final View getIconView() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {-1904606923};
         return (View) ((Function) bridge.b).apply(args);
     }
 
     public final View getLogoView() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {-1429259524};
         return (View) ((Function) bridge.b).apply(args);
     }
@@ -49,7 +47,6 @@ public final class ViewAd extends ActivityAd {
         if (ref != null) {
             return (List) ref.get();
         }
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {-1825238312};
         List data = (List) ((Function) bridge.b).apply(args);
         Object wrapped;
@@ -70,19 +67,16 @@ public final class ViewAd extends ActivityAd {
     }
 
     public final View getMediaView() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {1193670376};
         return (View) ((Function) bridge.b).apply(args);
     }
 
     public final View getCallToActionView() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {1061840373};
         return (View) ((Function) bridge.b).apply(args);
     }
 
     public final View getCloseView() {
-        com.google.gson.internal.e bridge = this.bridge;
         Object[] args = {-598421637};
         return (View) ((Function) bridge.b).apply(args);
     }

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import app.ads.util.AdUtils;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.ads.AdType;
 import com.leyun.ads.adTools.conf.PlacementInfo;
 import com.leyun.core.tool.MapWrapper;
@@ -51,7 +51,7 @@ public abstract class XiaomiBaseAd extends TrackedAd {
      * Starts tracking a new load of this placement and requests an ad of the given kind for the
      * load listener in the bridge.
      */
-    protected final void request(int kind, e bridge) {
+    protected final void request(int kind, TaggedHolder bridge) {
         PlacementInfo info = AdUtils.getConfigManager().getPlacementInfo(getPlacementId());
         tracker = new AdTracker(false, info);
         String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());

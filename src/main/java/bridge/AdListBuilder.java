@@ -20,15 +20,17 @@ import ads.RewardedVideoAdListener;
 import ads.SplashAd;
 import ads.ViewAd;
 
+import com.google.gson.internal.TaggedHolder;
+
 /**
  * Turns SDK load results into typed ad wrappers and reports the first one, or reports an error.
  */
 public final class AdListBuilder implements SdkMessageHandler {
 
     public final int kind;
-    public final com.google.gson.internal.e bridge;
+    public final TaggedHolder bridge;
 
-    public AdListBuilder(int kind, com.google.gson.internal.e innerBridge) {
+    public AdListBuilder(int kind, TaggedHolder innerBridge) {
         this.kind = kind;
         this.bridge = innerBridge;
     }
@@ -36,7 +38,7 @@ public final class AdListBuilder implements SdkMessageHandler {
     @Override
     public final void handle(Object[] message) {
         int code = (Integer) message[0];
-        com.google.gson.internal.e dispatcherBridge = this.bridge;
+        TaggedHolder dispatcherBridge = this.bridge;
         switch (code) {
             case -395741327:
                 {
@@ -53,7 +55,7 @@ public final class AdListBuilder implements SdkMessageHandler {
                     Iterator iter = ((List) message[1]).iterator();
                     while (iter.hasNext()) {
                         Object innerAd = iter.next();
-                        com.google.gson.internal.e innerBridge = new com.google.gson.internal.e(innerAd);
+                        TaggedHolder innerBridge = new TaggedHolder(innerAd);
                         AdBase adWrapper = null;
                         // The load kind picks the wrapper class, and an unknown kind leaves
                         // adWrapper null.

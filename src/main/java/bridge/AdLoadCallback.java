@@ -3,16 +3,18 @@ package bridge;
 import ads.AdError;
 import ads.RewardCallbackWrapper;
 
+import com.google.gson.internal.TaggedHolder;
+
 /**
  * Starts the ad load once init finishes, or reports error 3006 if init failed.
  */
 public final class AdLoadCallback implements InitListener {
 
-    public final com.google.gson.internal.e bridge;
+    public final TaggedHolder bridge;
     public final int adType;
     public final RewardCallbackWrapper callback;
 
-    public AdLoadCallback(int adType, com.google.gson.internal.e bridge, RewardCallbackWrapper callback) {
+    public AdLoadCallback(int adType, TaggedHolder bridge, RewardCallbackWrapper callback) {
         this.bridge = bridge;
         this.adType = adType;
         this.callback = callback;
@@ -20,7 +22,6 @@ public final class AdLoadCallback implements InitListener {
 
     @Override
     public final void onInitResult(boolean success) {
-        com.google.gson.internal.e bridge = this.bridge;
         if (!success) {
             bridge.e(new AdError(3006, null, null, null));
             return;

@@ -13,6 +13,8 @@ import ads.NativeViewListener;
 import ads.RewardAdListener;
 import ads.SplashAdListener;
 
+import com.google.gson.internal.TaggedHolder;
+
 /**
  * Routes SDK messages by kind, and for ad events by listener tag.
  */
@@ -61,7 +63,7 @@ public final class MessageHandlerTask implements SdkMessageHandler {
                 {
                     // Slot 0 always holds the event code; the remaining slots depend on it.
                     int msgType = (Integer) message[0];
-                    com.google.gson.internal.e holder = (com.google.gson.internal.e) owner;
+                    TaggedHolder holder = (TaggedHolder) owner;
                     switch (msgType) {
                         case -236960653:
                             {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.ads.util.AdUtils;
 
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.core.tool.MapWrapper;
 
 import callback.InitCallback;
@@ -42,7 +43,7 @@ public final class SdkCallback implements InitListener {
                     if (success) {
                         Application application = (Application) req.application;
                         PlatformManager adBridge = AdUtils.getPlatformManager();
-                        com.google.gson.internal.e userCallback = new com.google.gson.internal.e((InitCallback) req.callback, 16);
+                        TaggedHolder userCallback = new TaggedHolder(req.callback, 16);
                         adBridge.init(application, (MapWrapper) req.options, userCallback);
                         return;
                     }

@@ -2,7 +2,7 @@ package platform;
 
 import android.app.Application;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.core.tool.MapWrapper;
 
 import kotlin.Lazy;
@@ -18,7 +18,7 @@ public final class PlatformManager {
     public Application application;
     public MapWrapper options;
 
-    public void init(Application application, MapWrapper options, e callback) {
+    public void init(Application application, MapWrapper options, TaggedHolder callback) {
         this.application = application;
         this.options = options;
         callback.c(true);

@@ -13,7 +13,7 @@ import app.ads.util.AdUtils;
 
 import base.XiaomiBaseAd;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.core.tool.MapWrapper;
 
 import config.RewardVideoAdConfig;
@@ -51,7 +51,7 @@ public final class XiaomiRewardVideoAd extends XiaomiBaseAd implements AdApi {
             AdUtils.getConfigManager().configure(showableAd, options.opt("", Boolean.FALSE).booleanValue());
             XiaomiAdListener listener = new XiaomiAdListener(this);
             showableAd.activity = activity;
-            showableAd.initWith(new e(listener, 11));
+            showableAd.initWith(new TaggedHolder(listener, 11));
         }
     }
 
@@ -64,7 +64,7 @@ public final class XiaomiRewardVideoAd extends XiaomiBaseAd implements AdApi {
     public final void load() {
         if (!isLoading) {
             isLoading = true;
-            request(1654979410, new e(new XiaomiAdListener(this), 5));
+            request(1654979410, new TaggedHolder(new XiaomiAdListener(this), 5));
         }
     }
 }

@@ -10,7 +10,7 @@ import api.AdApi;
 
 import base.XiaomiBaseAd;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.core.R;
 import com.leyun.core.tool.MapWrapper;
 
@@ -60,6 +60,6 @@ public final class XiaomiSplashAd extends XiaomiBaseAd implements AdApi {
         splashView = new FrameLayout(activity);
         splashView.setId(R.id.splash_container);
         rootView.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        request(-39458678, new e(new XiaomiAdListener(this, getConfig()), 7));
+        request(-39458678, new TaggedHolder(new XiaomiAdListener(this, getConfig()), 7));
     }
 }

@@ -31,7 +31,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.core.tool.MapWrapper;
 import com.xiaomi.ad.AdEngine;
 
@@ -72,7 +72,7 @@ public class BridgeTest {
         Object[] loaded = new Object[1];
         Object listener = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {listenerType},
                 (proxy, method, args) -> loaded[0] = args[0]);
-        AdSdk.post(new AdLoadCallback(kind, new e(listener, tag), new RewardCallbackWrapper(placementId)), 0);
+        AdSdk.post(new AdLoadCallback(kind, new TaggedHolder(listener, tag), new RewardCallbackWrapper(placementId)), 0);
         return loaded[0];
     }
 
@@ -116,7 +116,7 @@ public class BridgeTest {
     @Test
     public void failedInitSetsState3AndTellsQueuedLoadsError3006() {
         AdSdk.post(new SdkCallback("channel=test", 0), 0);
-        AdSdk.post(new AdLoadCallback(1779290127, new e(recorder(NativeAdListener.class, log), 4), new RewardCallbackWrapper("p")), 0);
+        AdSdk.post(new AdLoadCallback(1779290127, new TaggedHolder(recorder(NativeAdListener.class, log), 4), new RewardCallbackWrapper("p")), 0);
         AdSdk.post(initRecorder(), 0);
         SdkBootstrap.instance.start(activity.getApplication(), new MapWrapper(values()), success -> log.add("host"));
         assertEquals(3, AdSdk.state);
@@ -158,7 +158,7 @@ public class BridgeTest {
             log.clear();
             AdBase ad = (AdBase) load(1654979410, 5, RewardedVideoAdListener.class, "video");
             ad.activity = activity;
-            ad.initWith(new e(recorder(types[i], log), tags[i]));
+            ad.initWith(new TaggedHolder(recorder(types[i], log), tags[i]));
             View root = activity.getWindow().getDecorView().findViewWithTag(AdEngine.CLOSE);
             VideoView video = ((View) root.getParent()).findViewWithTag(AdEngine.VIDEO);
             ((View) root.getParent()).performClick();
@@ -172,7 +172,7 @@ public class BridgeTest {
             assertEquals(types[i].getSimpleName(), expected, log);
             log.clear();
             ad.load();
-            ad.initWith(new e(recorder(types[i], log), tags[i]));
+            ad.initWith(new TaggedHolder(recorder(types[i], log), tags[i]));
             assertEquals(List.of("onError:" + AdEngine.ERROR_NOT_RENDERABLE), log);
         }
     }

@@ -24,6 +24,7 @@ import base.XiaomiBaseAd;
 import callback.NativeAdCallback;
 import callback.RewardVideoAdCallback;
 
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.core.R;
 import com.leyun.xiaomiAdapter.ad.MiAdLoader;
 
@@ -273,7 +274,7 @@ public final class XiaomiAdListener extends WeakAdListener implements NativeAdLi
         splashAd.price = feedAd.getEcpm();
         AdUtils.getConfigManager().configure(feedAd, splashAd.options.opt("", Boolean.FALSE).booleanValue());
         feedAd.activity = splashAd.activity;
-        feedAd.initWith(new com.google.gson.internal.e(this, 8));
+        feedAd.initWith(new TaggedHolder(this, 8));
     }
 
     @Override

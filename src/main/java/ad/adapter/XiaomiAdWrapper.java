@@ -12,7 +12,7 @@ import app.ads.util.AdUtils;
 
 import base.XiaomiBaseAd;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.ads.AdType;
 import com.leyun.ads.adTools.conf.PlacementInfo;
 import com.leyun.core.tool.MapWrapper;
@@ -54,7 +54,7 @@ public final class XiaomiAdWrapper extends XiaomiBaseAd implements AdApi {
             manager.configure(showableAd, options.opt("", Boolean.FALSE).booleanValue());
             XiaomiAdListener listener = new XiaomiAdListener(this);
             showableAd.activity = activity;
-            showableAd.initWith(new e(listener, 12));
+            showableAd.initWith(new TaggedHolder(listener, 12));
         }
     }
 
@@ -82,7 +82,7 @@ public final class XiaomiAdWrapper extends XiaomiBaseAd implements AdApi {
             String placementId = AdUtils.getAdManager().mapPlacementId(getPlacementId());
             XiaomiAdListener listener = new XiaomiAdListener(this);
             RewardCallbackWrapper request = new RewardCallbackWrapper(placementId);
-            AdUtils.scheduleRequest(1779290127, new e(listener, 4), request);
+            AdUtils.scheduleRequest(1779290127, new TaggedHolder(listener, 4), request);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.google.gson.internal.e
+import com.google.gson.internal.TaggedHolder
 import com.leyun.ads.R
 import config.ConfigManager
 import lang.ResultFailure
@@ -68,7 +68,7 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun scheduleRequest(id: Int, bridge: e, listener: AdListenerWrapper) {
+        fun scheduleRequest(id: Int, bridge: TaggedHolder, listener: AdListenerWrapper) {
             // A ready SDK (state 2) gets the request right away. Otherwise a DelayedTask waits
             // for init, at most 10000 ms.
             if (AdSdk.state == 2) {

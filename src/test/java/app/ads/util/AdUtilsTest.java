@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import bridge.AdSdk;
 
-import com.google.gson.internal.e;
+import com.google.gson.internal.TaggedHolder;
 import com.leyun.ads.R;
 import com.leyun.core.tool.MapWrapper;
 import com.xiaomi.ad.AdEngine;
@@ -80,7 +80,7 @@ public class AdUtilsTest {
         values.put("subtype", "view");
         engine.inventory.put("custom", values);
         ViewAd[] loaded = new ViewAd[1];
-        AdUtils.scheduleRequest(-354721222, new e(new ActivityAdListener() {
+        AdUtils.scheduleRequest(-354721222, new TaggedHolder(new ActivityAdListener() {
             public void onLoadError(AdError error) {}
             public void onLoaded(ads.ActivityAd ad) { loaded[0] = (ViewAd) ad; }
         }, 6), new RewardCallbackWrapper("custom"));
@@ -151,14 +151,14 @@ public class AdUtilsTest {
     @Test
     public void scheduleRequestSendsNowWhenReadyElseWaitsAtMostTenSeconds() {
         ActivityAdListener listener = recorder(ActivityAdListener.class, log);
-        AdUtils.scheduleRequest(-354721222, new e(listener, 6), new RewardCallbackWrapper("custom"));
+        AdUtils.scheduleRequest(-354721222, new TaggedHolder(listener, 6), new RewardCallbackWrapper("custom"));
         assertEquals(1, AdSdk.pending.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(List.of("onLoadError:3006"), log);
 
         AdEngine engine = TestSdk.start(activity);
         engine.inventory.put("custom", values("subtype", "view"));
-        AdUtils.scheduleRequest(-354721222, new e(listener, 6), new RewardCallbackWrapper("custom"));
+        AdUtils.scheduleRequest(-354721222, new TaggedHolder(listener, 6), new RewardCallbackWrapper("custom"));
         assertEquals(List.of("onLoadError:3006", "onLoaded:ViewAd"), log);
     }
 

@@ -14,16 +14,16 @@ import callback.InitCallback;
 /**
  * Tagged holder: b is an SDK object or a listener, and the tag a says which.
  */
-public final class e {
+public final class TaggedHolder {
 
     public final int a;
     public final Object b;
 
-    public e(Object b) {
+    public TaggedHolder(Object b) {
         this(b, 0);
     }
 
-    public e(Object b, int a) {
+    public TaggedHolder(Object b, int a) {
         this.a = a;
         this.b = b;
     }
