@@ -1,5 +1,8 @@
 package app.ads.util
 
+import ads.ItemWrapper
+import ads.RewardCallbackWrapper
+import ads.ViewAd
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -18,6 +21,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import bridge.AdListBuilder
+import bridge.AdLoadCallback
+import bridge.AdSdk
 import com.bumptech.glide.Glide
 import com.google.gson.internal.TaggedHolder
 import com.leyun.ads.R
@@ -25,15 +31,9 @@ import config.ConfigManager
 import lang.ResultFailure
 import listener.AppInfoClickListener
 import manager.AdManager
-import ads.ItemWrapper as AdAsset
-import ads.RewardCallbackWrapper as AdListenerWrapper
-import ads.ViewAd as NativeCustomAd
-import bridge.AdSdk
 import platform.PlatformManager
 import report.ReportManager
 import rom.RomInfo
-import bridge.AdListBuilder as TaskCallback
-import bridge.AdLoadCallback as DelayedTask
 import text.Messages
 import java.io.BufferedReader
 import java.io.File
@@ -68,12 +68,12 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun scheduleRequest(id: Int, bridge: TaggedHolder, listener: AdListenerWrapper) {
-            // A ready SDK (state 2) gets the request right away. Otherwise a DelayedTask waits
+        fun scheduleRequest(id: Int, bridge: TaggedHolder, listener: RewardCallbackWrapper) {
+            // A ready SDK (state 2) gets the request right away. Otherwise an AdLoadCallback waits
             // for init, at most 10000 ms.
             if (AdSdk.state == 2) {
                 val args = arrayOfNulls<Any>(4)
-                val callback = TaskCallback(id, bridge)
+                val callback = AdListBuilder(id, bridge)
                 args[0] = id
                 args[1] = 1
                 args[2] = listener.toMap()
@@ -81,16 +81,16 @@ abstract class AdUtils {
                 AdSdk.call(462338603, *args)
                 return
             }
-            AdSdk.post(DelayedTask(id, bridge, listener), 10000)
+            AdSdk.post(AdLoadCallback(id, bridge, listener), 10000)
         }
 
         // Ad properties are read from and registered with the bridge by numeric key.
         @JvmStatic
-        fun bindNativeAdView(activity: Activity, nativeCustomAd: NativeCustomAd) {
+        fun bindNativeAdView(activity: Activity, nativeCustomAd: ViewAd) {
             val rootArgs = arrayOfNulls<Any>(2)
             val inflater = LayoutInflater.from(activity)
             val layoutId = R.layout.app_native_ad
-            var logo: AdAsset? = null
+            var logo: ItemWrapper? = null
             val view = inflater.inflate(layoutId, null)
             rootArgs[0] = 167168907
             rootArgs[1] = view
@@ -129,13 +129,13 @@ abstract class AdUtils {
             // The resolved icon is cached in iconRef even when it is null, so the bridge lookup
             // happens at most once per ad.
             val iconRef = nativeCustomAd.iconRef
-            val icon: AdAsset?
+            val icon: ItemWrapper?
             if (iconRef != null) {
-                icon = iconRef.get() as AdAsset?
+                icon = iconRef.get() as ItemWrapper?
             } else {
                 val rawIcon = (nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(176760538))
                 icon = if (rawIcon != null) {
-                    AdAsset(rawIcon)
+                    ItemWrapper(rawIcon)
                 } else {
                     null
                 }
@@ -174,7 +174,7 @@ abstract class AdUtils {
                         // A single image spans the container width. Several images go in a
                         // horizontal row.
                         if (images.size == 1) {
-                            val image = images[0] as AdAsset
+                            val image = images[0] as ItemWrapper
                             val imageView = ImageView(activity)
                             imageView.setBackgroundResource(android.R.color.transparent)
                             Glide.with(activity).load((image.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?).into(imageView)
@@ -186,7 +186,7 @@ abstract class AdUtils {
                             // gives 10 px.
                             val spacing = (5 * activity.resources.displayMetrics.density).toInt()
                             for (item in images) {
-                                val image = item as AdAsset
+                                val image = item as ItemWrapper
                                 val imageView = ImageView(activity)
                                 imageView.setBackgroundResource(android.R.color.transparent)
                                 Glide.with(activity).load((image.holder.b as Function<Any?, Any?>).apply(arrayOf<Any?>(780366177)) as String?).into(imageView)
@@ -207,11 +207,11 @@ abstract class AdUtils {
             // Cached the same way as the icon, including a null result.
             val logoRef = nativeCustomAd.logoRef
             if (logoRef != null) {
-                logo = logoRef.get() as AdAsset?
+                logo = logoRef.get() as ItemWrapper?
             } else {
                 val rawLogo = (nativeCustomAd.bridge.b as Function<Any?, Any?>).apply(arrayOf<Any?>(176861196))
                 if (rawLogo != null) {
-                    logo = AdAsset(rawLogo)
+                    logo = ItemWrapper(rawLogo)
                 }
                 nativeCustomAd.logoRef = AtomicReference(logo)
             }
