@@ -1,3 +1,0 @@
-package org.jsoup.nodes;
-
-interface package_info {}

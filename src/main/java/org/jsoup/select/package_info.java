@@ -1,3 +1,0 @@
-package org.jsoup.select;
-
-interface package_info {}
