@@ -134,12 +134,11 @@ public final class MessageHandlerTask implements SdkMessageHandler {
                             }
                         case 10667154:
                             {
-                                // Slot 1 is a map with integer keys; only two keys are read and
+                                // Slot 1 is a map with integer keys; only the view key is read and
                                 // null values are skipped.
                                 Map opts = (Map) message[1];
                                 Iterator iter = opts.entrySet().iterator();
                                 View dynamicView = null;
-                                Object activity = null;
                                 while (iter.hasNext()) {
                                     Map.Entry entry = (Map.Entry) iter.next();
                                     // A null key throws NullPointerException and a non-Integer key
@@ -147,12 +146,8 @@ public final class MessageHandlerTask implements SdkMessageHandler {
                                     int k = (int) entry.getKey();
                                     Object v = entry.getValue();
                                     if (v != null) {
-                                        if (k != -1066311491) {
-                                            if (k == 884179259) {
-                                                dynamicView = (View) v;
-                                            }
-                                        } else {
-                                            activity = v;
+                                        if (k == 884179259) {
+                                            dynamicView = (View) v;
                                         }
                                     }
                                 }
